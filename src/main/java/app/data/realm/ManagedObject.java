@@ -1,0 +1,4 @@
+package app.data.realm;
+
+public abstract class ManagedObject<T> {
+}

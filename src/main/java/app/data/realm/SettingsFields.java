@@ -1,0 +1,8 @@
+package app.data.realm;
+
+public interface SettingsFields {
+
+    int getId();
+
+    String getData();
+}

@@ -1,0 +1,152 @@
+package app.gallery.list
+
+import android.content.Context
+import android.os.Environment
+import android.os.RemoteException
+import android.util.Log
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import app.view.ids.holder.VideoDetailHolder
+import app.view.ids.config.AdManager
+import app.view.ids.model.entity.VideoItem
+import com.google.android.gms.ads.formats.UnifiedNativeAdView
+import com.galvarix.mbitmaster.R
+import d.h.b.c.a.d_2
+import d.h.b.c.a.r
+import d.h.b.c.a.t.j_2
+import d.h.b.c.f.a.e2
+import d.h.b.c.f.a.hi2
+import d.h.b.c.f.a.sh2
+import d.h.b.c.f.a.ta
+import d.h.b.c.f.a.wh2
+import d.h.b.c.f.a.xg2
+import d.h.b.c.f.a.z4
+import d.h.b.c.f.a.bb2
+import io.realm.OrderedRealmCollection
+import app.data.realm.a0
+import app.data.realm.o_2
+import java.io.File
+import java.text.SimpleDateFormat
+import java.util.Calendar
+import java.util.Locale
+import java.util.concurrent.TimeUnit
+
+class VideoAdapter(
+    data: OrderedRealmCollection<VideoItem>,
+    autoUpdate: Boolean,
+    // context is used to get the directory location for download
+    val context: Context,
+    val realm: o_2
+) : a0<VideoItem>(data, autoUpdate) {
+
+    val nativeAds= arrayOfNulls<j_2>(3)
+    init {
+        Log.e("---------","---------VideoAdapter-----")
+    }
+
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        val vh = holder as VideoDetailHolder
+        val item = g(position)!!
+        val baseUrl = AdManager.baseUrl
+        val videoUrl = baseUrl + item.videoUrl
+        val dir: File = File(
+            Environment.getExternalStorageDirectory()
+                .toString() + File.separator + context.resources
+                .getString(R.string.app_name) + "/.Temp_Previewvideo"
+        )
+        if (!dir.exists()) dir.mkdirs()
+        val savePath: String = dir.absolutePath + "/" + File(videoUrl).name
+        if (File(savePath).exists()) {
+            vh.downloadIcon.visibility = View.GONE
+            vh.checkIcon.visibility = View.VISIBLE
+        } else {
+            vh.checkIcon.visibility = View.GONE
+            vh.downloadIcon.visibility = View.VISIBLE
+        }
+        d.d.a.b.d(context).j(baseUrl + item.thumbnailPath).t(vh.thumbnail)
+        vh.title.text = item.title
+        vh.downloadButton.setOnClickListener(DownloadClickListener(this,item,vh))
+        if (item.title == "AdsView") {
+
+            vh.thumbnail.isClickable = false
+            vh.checkIcon.visibility = View.GONE
+            vh.downloadIcon.visibility = View.GONE
+
+            val nativeAd = nativeAds.get(0)
+            if (nativeAd != null) {
+
+                val adView = (vh.adContainer.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater).inflate(R.layout.ads_native_google, null) as UnifiedNativeAdView
+                bb2.e1(nativeAd, adView)
+               vh.adContainer.visibility = View.VISIBLE
+               vh.adContainer.removeAllViews()
+               vh.adContainer.addView(adView)
+                adView.bringToFront()
+                vh.adContainer.invalidate()
+            }
+            else {
+
+                val adsContainer = vh.adContainer
+                adsContainer.visibility = View.VISIBLE
+                val context = adsContainer.context
+                d.h.b.b.h1.e.s(context, "context cannot be null")
+                val builder = sh2(wh2.j.b, context, "ca-app-pub-0000000000000000/0000000000", ta()).b(context, false) as hi2
+                val callback = NativeAdCallback(this, adsContainer, 0)
+                try {
+                    builder.s2(z4(callback))
+                } catch (e: RemoteException) {
+                    d.h.b.b.h1.e.T2("Failed to add google native ad listener", e)
+                }
+                val builderOptionBuilder = r.a()
+                builderOptionBuilder.a = true
+
+                val builderOption = r(builderOptionBuilder, null)
+                val adOptionBuilder = d.h.b.c.a.t.c.a()
+                adOptionBuilder.e = builderOption
+
+                try {
+                    builder.L3(e2(adOptionBuilder.a()))
+                } catch (e: RemoteException) {
+                    d.h.b.b.h1.e.T2("Failed to specify native ad options", e)
+                }
+                try {
+                    builder.x6(xg2(NativeAdListener()))
+                } catch (e: RemoteException) {
+                    d.h.b.b.h1.e.T2("Failed to set AdListener.", e)
+                }
+
+                var builder1: d_2? = null
+                try {
+                    builder1 = d_2(context, builder.g2())
+                } catch (e: RemoteException) {
+                    d.h.b.b.h1.e.P2("Failed to build AdLoader.", e)
+                }
+                val adBuilder = d.h.b.c.a.e.a()
+                adBuilder.a(adsContainer.context.resources.getString(R.string.test_device))
+                val adRequest = adBuilder.b()/*create a new AdRequest instance through the AdRequest Builder*/
+                /*request for the Ad and load the Ad into adLoader*/
+                builder1!!.a(adRequest)
+
+            }
+        }else {
+            vh.thumbnail.isClickable = true
+        }
+        var days = 3
+        try {
+            val date  = checkNotNull(dateFormat.parse(checkNotNull(item.date)))
+            val date2  = checkNotNull(dateFormat.parse(checkNotNull(SimpleDateFormat("yyyy-MM-dd hh:mm:ss", Locale.ENGLISH).format(Calendar.getInstance().time))))
+            days = TimeUnit.DAYS.convert(date2.time  - date.time, TimeUnit.MILLISECONDS).toInt()
+        } catch (e: IllegalStateException) {
+            // the item keeps the default age and is not marked as new
+        }
+        if (days < 2) vh.newBadge.visibility = View.VISIBLE
+        else vh.newBadge.visibility = View.GONE
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+        return VideoDetailHolder(LayoutInflater.from(parent.context).inflate(R.layout.item_video, parent, false))
+    }
+    var dateFormat = SimpleDateFormat("yyyy-MM-dd hh:mm:ss",Locale.ENGLISH)
+
+}

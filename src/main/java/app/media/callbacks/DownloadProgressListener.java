@@ -1,0 +1,37 @@
+package app.media.callbacks;
+
+import android.app.Dialog;
+
+import app.view.ids.ViewIds;
+
+import com.galvarix.mbitmaster.activity.PreviewActivity;
+import com.galvarix.mbitmaster.myutility.CircleProgressBar;
+
+public final class DownloadProgressListener implements d.e.d_2 {
+    public final PreviewActivity activity;
+
+    public DownloadProgressListener(final PreviewActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void a(final d.e.g_2 progress) {
+        Dialog dialog = activity.dialog;
+        if (dialog == null) {
+            m.m.b.d_2.g("dialog");
+            throw null;
+        }
+
+        CircleProgressBar circleProgressBar = (CircleProgressBar) dialog.findViewById(ViewIds.circle_progressbar);
+        m.m.b.d_2.b(circleProgressBar, "dialog.circle_progressbar");
+        if (progress == null) {
+            m.m.b.d_2.e();
+            throw null;
+        }
+        long totalBytes = progress.c;
+
+        // Convert this progress to percentage
+        int progressPercent = (int) (progress.b * 100 / totalBytes);
+        circleProgressBar.setProgress(progressPercent);
+    }
+}

@@ -1,0 +1,7 @@
+package app.media.callbacks;
+
+public final class NoOpPauseListener implements d.e.c {
+    @Override
+    public final void onPause() {
+    }
+}

@@ -1,0 +1,52 @@
+package app.media.callbacks;
+
+import android.app.Dialog;
+import android.util.Log;
+
+import com.galvarix.mbitmaster.activity.PreviewActivity;
+
+import d.h.b.c.f.a.bb2;
+
+import java.io.File;
+
+public final class PreviewDownloadCallback implements d.e.b {
+    public final PreviewActivity activity;
+
+    public PreviewDownloadCallback(final PreviewActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void a() {
+        try {
+            Dialog dialog = activity.dialog;
+            if (dialog == null) {
+                m.m.b.d_2.g("dialog");
+                throw null;
+            } else {
+                dialog.dismiss();
+                File downloadedFile = new File(activity.craftVideoPath);
+
+                PreviewActivity.unzipVideo$default(activity, downloadedFile, null, 1);
+                String str = activity.craftVideoPath;
+                if (str != null) {
+                    bb2.t0(str);
+                    return;
+                }
+                m.m.b.d_2.e();
+                throw null;
+            }
+        } catch (IllegalArgumentException e) {
+            e.printStackTrace();
+        } catch (Exception e2) {
+            e2.printStackTrace();
+        }
+    }
+
+    @Override
+    public final void b(final d.e.a error) {
+        Log.e(activity.TAG, "--------error-------" + String.valueOf(error));
+        Log.e(activity.TAG, "--------error-------" + (error != null ? error.b : null));
+        Log.e(activity.TAG, "--------error-------" + (error != null ? error.a : null));
+    }
+}

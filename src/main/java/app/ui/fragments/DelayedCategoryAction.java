@@ -1,0 +1,18 @@
+package app.ui.fragments;
+
+public final class DelayedCategoryAction extends d.h.b.c.a.c {
+    public final MyWorkFragment owner;
+
+    @Override
+    public void b() {
+        this.owner.runCategoryAction(this.key);
+    }
+
+    public final String key;
+
+
+    public DelayedCategoryAction(MyWorkFragment owner, String key) {
+        this.owner = owner;
+        this.key = key;
+    }
+}

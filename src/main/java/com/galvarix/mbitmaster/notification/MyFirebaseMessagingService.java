@@ -1,0 +1,156 @@
+package com.galvarix.mbitmaster.notification;
+
+import android.app.Notification;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.media.RingtoneManager;
+import android.net.Uri;
+import android.os.Build;
+import android.util.Log;
+
+import com.google.firebase.messaging.FirebaseMessagingService;
+import com.galvarix.mbitmaster.R;
+import com.galvarix.mbitmaster.activity.SplashActivity;
+
+import app.view.ids.notification.NotificationJobService;
+import app.view.ids.notification.NotificationThread;
+import d.f.a.f;
+import d.f.a.m_2;
+import d.f.a.z;
+import d.h.c.r.o_2;
+import d.h.c.r.p;
+
+import h.h.e.g_2;
+import h.h.e.i_2;
+
+import java.net.HttpURLConnection;
+import java.net.URL;
+
+public class MyFirebaseMessagingService extends FirebaseMessagingService {
+
+    public Bitmap imageBitmap;
+    public Bitmap pictureBitmap;
+    public int notificationType = 1;
+
+    @Override
+    public void e(p remoteMessage) {
+
+        if (remoteMessage.a().size() > 0) {
+            // Create a new dispatcher.
+            f dispatcher = new f(this);
+
+            z validator = new z(dispatcher.a_5);
+            m_2.b jobBuilder = new m_2.b(validator);
+            jobBuilder.b = NotificationJobService.class.getName();
+            // uniquely identifies the job
+            jobBuilder.d_5 = "my-job-tag";
+
+            // Schedule the job
+            dispatcher.a(jobBuilder.j());
+        }
+
+        if (remoteMessage.d_5 == null && o_2.l(remoteMessage.b)) {
+            remoteMessage.d_5 = new p.b(new o_2(remoteMessage.b), null);
+        }
+
+        try {
+            notificationType = Integer.parseInt((String) remoteMessage.a().get("type"));
+        } catch (NumberFormatException nfe) {
+            nfe.printStackTrace();
+            notificationType = 1;
+        }
+
+        final String messageBody = (String) remoteMessage.a().get("message");
+        String image = (String) remoteMessage.a().get("image");
+        String picture = (String) remoteMessage.a().get("picture");
+
+        imageBitmap = loadBitmap(image);
+        pictureBitmap = loadBitmap(picture);
+
+        String channelId = getString(R.string.default_notification_channel_id);
+        Bitmap notificationBitmap = BitmapFactory.decodeResource(getResources(), R.mipmap.ic_launcher);
+        NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
+        i_2 builder = new i_2(this, channelId);
+
+        builder.u.icon = R.drawable.ic_new_noti;
+        builder.f(notificationBitmap);
+        builder.e(getString(R.string.app_name));
+        builder.d(messageBody);
+
+        if (notificationType != 0) {
+            try {
+                Uri alarmSound = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
+                builder.g(alarmSound);
+                builder.u.defaults = Notification.DEFAULT_LIGHTS;
+                builder.u.flags |= Notification.FLAG_SHOW_LIGHTS;
+                long[] pattern = {1000, 1000};
+                builder.u.vibrate = pattern;
+
+            } catch (NullPointerException ex) {
+                ex.printStackTrace();
+            }
+        }
+
+        if (imageBitmap != null) {
+            g_2 s = new g_2();
+            s.c = imageBitmap;
+            builder.h(s);
+        }
+        builder.c(true);
+
+        if (pictureBitmap != null) {
+            builder.f(pictureBitmap);
+        }
+
+        Intent intent1 = new Intent(this, SplashActivity.class);
+        intent1.putExtra("message", messageBody);
+        PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, intent1, PendingIntent.FLAG_UPDATE_CURRENT);
+        builder.f = pendingIntent;
+
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
+            NotificationChannel channel = new NotificationChannel(channelId, "Channel human readable title", NotificationManager.IMPORTANCE_DEFAULT);
+            notificationManager.createNotificationChannel(channel);
+        }
+
+        notificationManager.notify(211, builder.a());
+
+        if (notificationType == 0) {
+            new NotificationThread(this, notificationManager).start();
+        }
+
+    }
+
+
+
+    @Override
+    public void g(String refreshedToken) {
+        Log.e("token ", refreshedToken);
+
+        SharedPreferences pref = getApplicationContext().getSharedPreferences("NotifyTokenGen", 0); // 0 - for private mode
+        SharedPreferences.Editor editor = pref.edit();
+        editor.putString("regId", refreshedToken);
+        editor.apply();
+    }
+
+
+    public Bitmap loadBitmap(String url) {
+        Bitmap bm = null;
+        try {
+            HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
+            conn.setDoInput(true);
+            conn.connect();
+            bm = BitmapFactory.decodeStream(conn.getInputStream());
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return bm;
+    }
+
+
+}
