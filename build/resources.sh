@@ -32,3 +32,16 @@ extra=$(IFS=:; echo "${pkgs[*]}")
 aapt package -f -m --auto-add-overlay -M "$base/src/main/AndroidManifest.xml" \
   -I /usr/share/android-framework-res/framework-res.apk "${res[@]}" -A "$assets" \
   ${extra:+--extra-packages "$extra"} -J "$target/generated-sources/r" -F "$target/resources.ap_"
+# Library R classes: aapt writes a full copy of the app's R into each; let them extend the app's R instead.
+gen="$target/generated-sources/r"
+sed -i 's/public static final class/public static class/' "$gen/com/galvarix/mbitmaster/R.java"
+for pkg in "${pkgs[@]}"; do
+  [ "$pkg" = com.galvarix.mbitmaster ] && continue
+  f="$gen/${pkg//.//}/R.java"
+  {
+    echo "package $pkg;"
+    echo "public final class R {"
+    grep -o 'public static class [a-z_]*' "$gen/com/galvarix/mbitmaster/R.java" | awk '{print "  public static final class " $4 " extends com.galvarix.mbitmaster.R." $4 " {}"}'
+    echo "}"
+  } > "$f"
+done

@@ -8,8 +8,9 @@ import com.galvarix.mbitmaster.activity.VideoPlayActivity;
 import app.media.callbacks.DeleteFileClickListener;
 import app.media.callbacks.DismissClickListener;
 
-import m.m.b.d_2;
-import m.m.b.g_2;
+import androidx.appcompat.app.AlertDialog;
+
+import kotlin.jvm.internal.Ref;
 
 public final class DeleteVideoClickListener
 implements View.OnClickListener {
@@ -29,26 +30,23 @@ implements View.OnClickListener {
             VideoPlayActivity videoPlayActivity = (VideoPlayActivity)this.target;
             String path = videoPlayActivity.videoPath;
             if (path == null) {
-                d_2.f("path");
                 throw null;
             }
             // Holds the dialog so its button listeners can reach it once it is created.
-            g_2<Object> alertDialog = new g_2<>();
-            alertDialog.b = null;
-            h.b.k.g_2.a builder = new h.b.k.g_2.a(videoPlayActivity);
-            builder.a.f = "Delete";
-            builder.a.h = "Are you sure you want to delete this?";
-            builder.a.c = 17301543;
+            Ref.ObjectRef<Object> alertDialog = new Ref.ObjectRef<>();
+            alertDialog.element = null;
+            AlertDialog.Builder builder = new AlertDialog.Builder(videoPlayActivity);
+            builder.setTitle("Delete");
+            builder.setMessage("Are you sure you want to delete this?");
+            builder.setIcon(17301543);
             DeleteFileClickListener listener = new DeleteFileClickListener(videoPlayActivity, alertDialog, path);
-            builder.a.i = "Yes";
-            builder.a.j = listener;
+            builder.setPositiveButton("Yes", listener);
             DismissClickListener dismissListener = new DismissClickListener(alertDialog);
-            builder.a.k = "No";
-            builder.a.l = dismissListener;
-            Dialog dialog = builder.a();
-            alertDialog.b = dialog;
+            builder.setNegativeButton("No", dismissListener);
+            Dialog dialog = builder.create();
+            alertDialog.element = dialog;
             dialog.setCancelable(true);
-            ((h.b.k.g_2)alertDialog.b).show();
+            ((AlertDialog)alertDialog.element).show();
         }
     }
 

@@ -9,7 +9,9 @@ import com.galvarix.mbitmaster.activity.VideoPlayActivity;
 
 import java.io.File;
 
-import m.m.b.d_2;
+import androidx.core.content.FileProvider;
+
+import kotlin.jvm.internal.Intrinsics;
 
 public final class VideoShareClickListener
 implements View.OnClickListener {
@@ -35,9 +37,9 @@ implements View.OnClickListener {
                 intent.putExtra("android.intent.extra.TITLE", new File((String)this.path).getName());
                 VideoPlayActivity videoPlayActivity = (VideoPlayActivity)this.activity;
                 Context applicationContext = ((VideoPlayActivity)this.activity).getApplicationContext();
-                d_2.b(applicationContext, "applicationContext");
+                Intrinsics.checkExpressionValueIsNotNull(applicationContext, "applicationContext");
                 String authority = applicationContext.getPackageName().toString() + ".my.package.name.provider";
-                Uri uri = h.h.f.b.b(videoPlayActivity, authority, file);
+                Uri uri = FileProvider.getUriForFile(videoPlayActivity, authority, file);
                 intent.putExtra("android.intent.extra.STREAM", uri);
                 ((VideoPlayActivity)this.activity).startActivity(Intent.createChooser(intent, "Share Video"));
             } else {
@@ -50,9 +52,9 @@ implements View.OnClickListener {
                 intent.putExtra("android.intent.extra.TITLE", new File((String)this.path).getName());
                 VideoPlayActivity videoPlayActivity = (VideoPlayActivity)this.activity;
                 Context applicationContext = ((VideoPlayActivity)this.activity).getApplicationContext();
-                d_2.b(applicationContext, "applicationContext");
+                Intrinsics.checkExpressionValueIsNotNull(applicationContext, "applicationContext");
                 String authority = applicationContext.getPackageName().toString() + ".my.package.name.provider";
-                Uri uri = h.h.f.b.b(videoPlayActivity, authority, file);
+                Uri uri = FileProvider.getUriForFile(videoPlayActivity, authority, file);
                 intent.putExtra("android.intent.extra.STREAM", uri);
                 ((VideoPlayActivity)this.activity).startActivity(Intent.createChooser(intent, "Share Video"));
             }
@@ -65,7 +67,7 @@ implements View.OnClickListener {
                 StringBuilder stringBuilder = new StringBuilder();
                 stringBuilder.append(((VideoPlayActivity)this.activity).getPackageName());
                 stringBuilder.append(".my.package.name.provider");
-                Uri uri = h.h.f.b.b(videoPlayActivity, stringBuilder.toString(), file);
+                Uri uri = FileProvider.getUriForFile(videoPlayActivity, stringBuilder.toString(), file);
                 intent.putExtra("android.intent.extra.STREAM", uri);
                 videoPlayActivity = (VideoPlayActivity)this.activity;
                 videoPlayActivity.startActivity(Intent.createChooser(intent, "Share via"));

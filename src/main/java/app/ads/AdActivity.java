@@ -7,9 +7,9 @@ import com.galvarix.mbitmaster.R;
 import d.h.b.c.a.k_2;
 
 import app.config.AdManager;
-import h.b.k.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
-public class AdActivity extends h_2 {
+public class AdActivity extends AppCompatActivity {
     public AdActivity() {}
 
     public final void reloadAd() {

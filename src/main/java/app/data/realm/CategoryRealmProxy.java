@@ -1,6 +1,8 @@
 package app.data.realm;
 
+import io.realm.Realm;
 import io.realm.RealmFieldType;
+import io.realm.RealmModel;
 import io.realm.exceptions.RealmException;
 import io.realm.internal.OsObject;
 import io.realm.internal.OsObjectSchemaInfo;

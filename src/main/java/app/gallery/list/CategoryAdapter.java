@@ -9,15 +9,17 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+
 import com.galvarix.mbitmaster.R;
 
 import io.realm.OrderedRealmCollection;
 import io.realm.RealmRecyclerViewAdapter;
 
-import app.callbacks.LoadNewCallback;
-import app.callbacks.RecyclerClickHandler;
+import app.main.ui.listeners.LoadNewCallback;
+import app.main.ui.listeners.RecyclerClickHandler;
 import app.config.AdManager;
-import app.data.models.VideoCategory;
+import app.view.ids.data.model.VideoCategory;
 import app.holders.VideoViewHolder;
 
 public final class CategoryAdapter extends RealmRecyclerViewAdapter {
@@ -49,18 +51,17 @@ public final class CategoryAdapter extends RealmRecyclerViewAdapter {
             Log.e("--------", "----------items?.ID----------"
                     + (videocategory != null ? Integer.valueOf(videocategory.getId()) : null)
                     + "------"
-                    + (videocategory != null ? videocategory.getName() : null));
+                    + (videocategory != null ? videocategory.getTitle() : null));
             LoadNewCallback loadnewcallback = onLoadNew;
-            loadnewcallback.loadNew(videocategory.getId());
+            loadnewcallback.onLoadNew(videocategory.getId());
             loadRequested = true;
         }
 
         StringBuilder sb2 = new StringBuilder();
-        sb2.append(AdManager.baseUrl);
-        sb2.append(videocategory != null ? videocategory.getImage() : null);
-        d.d.a.b.d(context).j(sb2.toString()).t(holder.imageView);
+        sb2.append(videocategory != null ? videocategory.getThumbnail() : null);
+        Glide.with(context).load(sb2.toString()).into(holder.imageView);
 
-        holder.titleText.setText(videocategory != null ? videocategory.getName() : null);
+        holder.titleText.setText(videocategory != null ? videocategory.getTitle() : null);
         holder.itemLayout.setOnClickListener(new ItemClickListener(this, videocategory, position));
         View indicator;
         int visibility;

@@ -11,7 +11,7 @@ import com.galvarix.mbitmaster.activity.PreviewActivity;
 import d.h.b.c.f.a.bb2;
 
 import app.config.AdManager;
-import app.data.models.VideoItem;
+import app.view.ids.model.entity.VideoItem;
 import app.holders.VideoDetailHolder;
 
 import java.io.File;

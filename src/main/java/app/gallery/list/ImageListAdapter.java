@@ -10,8 +10,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.galvarix.mbitmaster.R;
 
-import app.callbacks.ImageClickCallback;
-import app.images.ImageItem;
+import app.video.core.listener.ImageClickCallback;
+import app.video.core.model.ImageItem;
 
 import java.util.List;
 
@@ -35,7 +35,7 @@ public final class ImageListAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         ImageHolder holder = (ImageHolder) viewHolder;
         ImageItem data = images.get(position);
-        d.d.a.b.d(context).j(data.url).t(holder.imageView);
+        com.bumptech.glide.Glide.with(context).load(data.path).into(holder.imageView);
         holder.imageView.setOnClickListener(new ImageClickListener(this, position));
     }
 

@@ -2,8 +2,8 @@ package app.gallery.list;
 
 import android.view.View;
 
-import app.callbacks.RecyclerClickHandler;
-import app.data.models.VideoCategory;
+import app.main.ui.listeners.RecyclerClickHandler;
+import app.view.ids.data.model.VideoCategory;
 
 public final class ItemClickListener implements View.OnClickListener {
     public final CategoryAdapter adapter;

@@ -8,11 +8,12 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.view.ids.holder.VideoDetailHolder
-import app.view.ids.config.AdManager
+import app.holders.VideoDetailHolder
+import app.config.AdManager
 import app.view.ids.model.entity.VideoItem
 import com.google.android.gms.ads.formats.UnifiedNativeAdView
 import com.galvarix.mbitmaster.R
+import com.bumptech.glide.Glide
 import d.h.b.c.a.d_2
 import d.h.b.c.a.r
 import d.h.b.c.a.t.j_2
@@ -25,8 +26,8 @@ import d.h.b.c.f.a.xg2
 import d.h.b.c.f.a.z4
 import d.h.b.c.f.a.bb2
 import io.realm.OrderedRealmCollection
-import app.data.realm.a0
-import app.data.realm.o_2
+import io.realm.RealmRecyclerViewAdapter
+import io.realm.Realm
 import java.io.File
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -37,9 +38,9 @@ class VideoAdapter(
     data: OrderedRealmCollection<VideoItem>,
     autoUpdate: Boolean,
     // context is used to get the directory location for download
-    val context: Context,
-    val realm: o_2
-) : a0<VideoItem>(data, autoUpdate) {
+    @JvmField val context: Context,
+    @JvmField val realm: Realm
+) : RealmRecyclerViewAdapter<VideoItem, RecyclerView.ViewHolder>(data, autoUpdate) {
 
     val nativeAds= arrayOfNulls<j_2>(3)
     init {
@@ -48,7 +49,7 @@ class VideoAdapter(
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val vh = holder as VideoDetailHolder
-        val item = g(position)!!
+        val item = getItem(position)!!
         val baseUrl = AdManager.baseUrl
         val videoUrl = baseUrl + item.videoUrl
         val dir: File = File(
@@ -65,7 +66,7 @@ class VideoAdapter(
             vh.checkIcon.visibility = View.GONE
             vh.downloadIcon.visibility = View.VISIBLE
         }
-        d.d.a.b.d(context).j(baseUrl + item.thumbnailPath).t(vh.thumbnail)
+        Glide.with(context).load(item.thumbnailPath).into(vh.thumbnail)
         vh.title.text = item.title
         vh.downloadButton.setOnClickListener(DownloadClickListener(this,item,vh))
         if (item.title == "AdsView") {
@@ -111,7 +112,7 @@ class VideoAdapter(
                     d.h.b.b.h1.e.T2("Failed to specify native ad options", e)
                 }
                 try {
-                    builder.x6(xg2(NativeAdListener()))
+                    builder.x6(xg2(NoOpAdListener()))
                 } catch (e: RemoteException) {
                     d.h.b.b.h1.e.T2("Failed to set AdListener.", e)
                 }

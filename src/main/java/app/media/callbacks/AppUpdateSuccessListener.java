@@ -7,7 +7,7 @@ import com.galvarix.mbitmaster.activity.MainActivity;
 
 import d.h.b.e.a.a.u;
 
-public final class AppUpdateSuccessListener<ResultT> implements d.h.b.e.a.h.b {
+public final class AppUpdateSuccessListener<ResultT> implements d.h.b.e.a.h.b<ResultT> {
     public final MainActivity activity;
 
     public AppUpdateSuccessListener(final MainActivity activity) {
@@ -22,7 +22,7 @@ public final class AppUpdateSuccessListener<ResultT> implements d.h.b.e.a.h.b {
             try {
                 d.h.b.e.a.a.b appUpdateManager = activity.appUpdateManager;
                 if (appUpdateManager == null) {
-                    m.m.b.d_2.e();
+                    kotlin.jvm.internal.Intrinsics.throwNpe();
                     throw null;
                 }
                 appUpdateManager.d(it, 0, activity, activity.updateRequestCode);

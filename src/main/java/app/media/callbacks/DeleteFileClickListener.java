@@ -12,13 +12,17 @@ import com.galvarix.mbitmaster.activity.VideoPlayActivity;
 import java.io.File;
 import java.io.IOException;
 
+import androidx.appcompat.app.AlertDialog;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
+
 public final class DeleteFileClickListener implements DialogInterface.OnClickListener {
     public final VideoPlayActivity activity;
-    public final m.m.b.g_2 dialogRef;
+    public final Ref.ObjectRef dialogRef;
     public final String path;
 
     public DeleteFileClickListener(VideoPlayActivity activity,
-                                   m.m.b.g_2 dialogRef, String path) {
+                                   Ref.ObjectRef dialogRef, String path) {
         this.activity = activity;
         this.dialogRef = dialogRef;
         this.path = path;
@@ -26,9 +30,9 @@ public final class DeleteFileClickListener implements DialogInterface.OnClickLis
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int which) {
-        Dialog dialog = (h.b.k.g_2) dialogRef.b;
+        Dialog dialog = (AlertDialog) dialogRef.element;
         if (dialog == null) {
-            m.m.b.d_2.e();
+            Intrinsics.throwNpe();
             throw null;
         }
         dialog.dismiss();
@@ -36,21 +40,21 @@ public final class DeleteFileClickListener implements DialogInterface.OnClickLis
         if (file.exists()) {
             file.delete();
             ContentResolver contentResolver = activity.getContentResolver();
-            m.m.b.d_2.b(contentResolver, "contentResolver");
+            Intrinsics.checkExpressionValueIsNotNull(contentResolver, "contentResolver");
             String filePath;
             try {
                 filePath = file.getCanonicalPath();
-                m.m.b.d_2.b(filePath, "file.canonicalPath");
+                Intrinsics.checkExpressionValueIsNotNull(filePath, "file.canonicalPath");
             } catch (IOException e) {
                 filePath = file.getAbsolutePath();
-                m.m.b.d_2.b(filePath, "file.absolutePath");
+                Intrinsics.checkExpressionValueIsNotNull(filePath, "file.absolutePath");
             }
             Uri contentUri = MediaStore.Files.getContentUri("external");
             int rowsDeleted = contentResolver.delete(contentUri, "_data=?", new String[]{
                     filePath});
             if (rowsDeleted == 0) {
                 String absolutePath = file.getAbsolutePath();
-                if (!m.m.b.d_2.a(absolutePath, filePath)) {
+                if (!Intrinsics.areEqual(absolutePath, filePath)) {
                     contentResolver.delete(contentUri, "_data=?", new String[]{absolutePath});
                 }
             }

@@ -3,18 +3,22 @@ package app.media.callbacks;
 import android.app.Dialog;
 import android.content.DialogInterface;
 
-public final class DismissClickListener implements DialogInterface.OnClickListener {
-    public final m.m.b.g_2 dialogRef;
+import androidx.appcompat.app.AlertDialog;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
 
-    public DismissClickListener(m.m.b.g_2 dialogRef) {
+public final class DismissClickListener implements DialogInterface.OnClickListener {
+    public final Ref.ObjectRef dialogRef;
+
+    public DismissClickListener(Ref.ObjectRef dialogRef) {
         this.dialogRef = dialogRef;
     }
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int which) {
-        Dialog dialog = (h.b.k.g_2) this.dialogRef.b;
+        Dialog dialog = (AlertDialog) this.dialogRef.element;
         if (dialog == null) {
-            m.m.b.d_2.e();
+            Intrinsics.throwNpe();
             throw null;
         }
         dialog.dismiss();

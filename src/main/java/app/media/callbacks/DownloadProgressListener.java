@@ -7,6 +7,8 @@ import app.view.ids.ViewIds;
 import com.galvarix.mbitmaster.activity.PreviewActivity;
 import com.galvarix.mbitmaster.myutility.CircleProgressBar;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class DownloadProgressListener implements d.e.d_2 {
     public final PreviewActivity activity;
 
@@ -18,14 +20,14 @@ public final class DownloadProgressListener implements d.e.d_2 {
     public final void a(final d.e.g_2 progress) {
         Dialog dialog = activity.dialog;
         if (dialog == null) {
-            m.m.b.d_2.g("dialog");
+            Intrinsics.throwUninitializedPropertyAccessException("dialog");
             throw null;
         }
 
         CircleProgressBar circleProgressBar = (CircleProgressBar) dialog.findViewById(ViewIds.circle_progressbar);
-        m.m.b.d_2.b(circleProgressBar, "dialog.circle_progressbar");
+        Intrinsics.checkExpressionValueIsNotNull(circleProgressBar, "dialog.circle_progressbar");
         if (progress == null) {
-            m.m.b.d_2.e();
+            Intrinsics.throwNpe();
             throw null;
         }
         long totalBytes = progress.c;

@@ -4,7 +4,7 @@ import com.galvarix.mbitmaster.activity.EditVideoActivity;
 
 import java.io.File;
 
-public final class EnsureParentDirs extends m.m.b.e implements m.m.a.b<EditVideoActivity.ZipEntryFile, EditVideoActivity.ZipEntryFile> {
+public final class EnsureParentDirs extends kotlin.jvm.internal.Lambda<EditVideoActivity.ZipIO> implements kotlin.jvm.functions.Function1<EditVideoActivity.ZipIO, EditVideoActivity.ZipIO> {
     public static final EnsureParentDirs instance = new EnsureParentDirs();
 
     public EnsureParentDirs() {
@@ -12,13 +12,13 @@ public final class EnsureParentDirs extends m.m.b.e implements m.m.a.b<EditVideo
     }
 
     @Override
-    public final EditVideoActivity.ZipEntryFile c(final EditVideoActivity.ZipEntryFile it) {
+    public final EditVideoActivity.ZipIO invoke(final EditVideoActivity.ZipIO it) {
         if (it == null) {
-            m.m.b.d_2.f("it");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(it, "it");
             throw null;
         }
 
-        File parent = it.output.getParentFile();
+        File parent = it.getOutput().getParentFile();
         if (parent != null && !parent.exists()) {
             parent.mkdirs();
         }

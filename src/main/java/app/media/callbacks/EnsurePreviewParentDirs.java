@@ -4,7 +4,11 @@ import com.galvarix.mbitmaster.activity.PreviewActivity;
 
 import java.io.File;
 
-public final class EnsurePreviewParentDirs extends m.m.b.e implements m.m.a.b<PreviewActivity.ZipIO, PreviewActivity.ZipIO> {
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+public final class EnsurePreviewParentDirs extends Lambda<PreviewActivity.ZipIO> implements Function1<PreviewActivity.ZipIO, PreviewActivity.ZipIO> {
     public static final EnsurePreviewParentDirs instance = new EnsurePreviewParentDirs();
 
     public EnsurePreviewParentDirs() {
@@ -12,9 +16,9 @@ public final class EnsurePreviewParentDirs extends m.m.b.e implements m.m.a.b<Pr
     }
 
     @Override
-    public final PreviewActivity.ZipIO c(final PreviewActivity.ZipIO it) {
+    public final PreviewActivity.ZipIO invoke(final PreviewActivity.ZipIO it) {
         if (it == null) {
-            m.m.b.d_2.f("it");
+            Intrinsics.checkNotNullParameter(it, "it");
             throw null;
         }
 

@@ -13,7 +13,7 @@ public final class InstallStateListener implements d.h.b.e.a.d.c {
     public final void a(final Object obj) {
         d.h.b.e.a.d.b installState = (d.h.b.e.a.d.b) obj;
         if (installState == null) {
-            m.m.b.d_2.f("installState");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(installState, "installState");
             throw null;
         }
 

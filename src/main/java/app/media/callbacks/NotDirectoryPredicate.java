@@ -2,7 +2,7 @@ package app.media.callbacks;
 
 import com.galvarix.mbitmaster.activity.EditVideoActivity;
 
-public final class NotDirectoryPredicate extends m.m.b.e implements m.m.a.b<EditVideoActivity.ZipEntryFile, Boolean> {
+public final class NotDirectoryPredicate extends kotlin.jvm.internal.Lambda<Boolean> implements kotlin.jvm.functions.Function1<EditVideoActivity.ZipIO, Boolean> {
     public static final NotDirectoryPredicate instance = new NotDirectoryPredicate();
 
     public NotDirectoryPredicate() {
@@ -10,11 +10,11 @@ public final class NotDirectoryPredicate extends m.m.b.e implements m.m.a.b<Edit
     }
 
     @Override
-    public final Boolean c(final EditVideoActivity.ZipEntryFile it) {
+    public final Boolean invoke(final EditVideoActivity.ZipIO it) {
         if (it == null) {
-            m.m.b.d_2.f("it");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(it, "it");
             throw null;
         }
-        return !it.entry.isDirectory();
+        return !it.getEntry().isDirectory();
     }
 }

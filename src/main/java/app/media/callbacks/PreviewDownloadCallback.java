@@ -9,6 +9,8 @@ import d.h.b.c.f.a.bb2;
 
 import java.io.File;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class PreviewDownloadCallback implements d.e.b {
     public final PreviewActivity activity;
 
@@ -21,19 +23,19 @@ public final class PreviewDownloadCallback implements d.e.b {
         try {
             Dialog dialog = activity.dialog;
             if (dialog == null) {
-                m.m.b.d_2.g("dialog");
+                Intrinsics.throwUninitializedPropertyAccessException("dialog");
                 throw null;
             } else {
                 dialog.dismiss();
                 File downloadedFile = new File(activity.craftVideoPath);
 
-                PreviewActivity.unzipVideo$default(activity, downloadedFile, null, 1);
+                activity.unzipVideo(downloadedFile, null);
                 String str = activity.craftVideoPath;
                 if (str != null) {
                     bb2.t0(str);
                     return;
                 }
-                m.m.b.d_2.e();
+                Intrinsics.throwNpe();
                 throw null;
             }
         } catch (IllegalArgumentException e) {

@@ -2,7 +2,11 @@ package app.media.callbacks;
 
 import com.galvarix.mbitmaster.activity.PreviewActivity;
 
-public final class PreviewNotDirectoryPredicate extends m.m.b.e implements m.m.a.b<PreviewActivity.ZipIO, Boolean> {
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+public final class PreviewNotDirectoryPredicate extends Lambda<Boolean> implements Function1<PreviewActivity.ZipIO, Boolean> {
     public static final PreviewNotDirectoryPredicate instance = new PreviewNotDirectoryPredicate();
 
     public PreviewNotDirectoryPredicate() {
@@ -10,9 +14,9 @@ public final class PreviewNotDirectoryPredicate extends m.m.b.e implements m.m.a
     }
 
     @Override
-    public final Boolean c(final PreviewActivity.ZipIO it) {
+    public final Boolean invoke(final PreviewActivity.ZipIO it) {
         if (it == null) {
-            m.m.b.d_2.f("it");
+            Intrinsics.checkNotNullParameter(it, "it");
             throw null;
         }
 

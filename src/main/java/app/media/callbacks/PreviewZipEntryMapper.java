@@ -6,7 +6,10 @@ import java.io.File;
 import java.io.IOException;
 import java.util.zip.ZipEntry;
 
-public final class PreviewZipEntryMapper extends m.m.b.e implements m.m.a.b<ZipEntry, PreviewActivity.ZipIO> {
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+public final class PreviewZipEntryMapper extends Lambda<PreviewActivity.ZipIO> implements Function1<ZipEntry, PreviewActivity.ZipIO> {
     public final File outputDir;
 
     public PreviewZipEntryMapper(final File outputDir) {
@@ -15,7 +18,7 @@ public final class PreviewZipEntryMapper extends m.m.b.e implements m.m.a.b<ZipE
     }
 
     @Override
-    public final PreviewActivity.ZipIO c(final ZipEntry entry) {
+    public final PreviewActivity.ZipIO invoke(final ZipEntry entry) {
         String unzipPath = outputDir.getAbsolutePath() + File.separator + entry.getName();
         File unzipFile = new File(unzipPath);
         requireInside(outputDir, unzipFile, entry.getName());

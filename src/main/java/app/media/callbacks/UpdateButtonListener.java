@@ -15,7 +15,7 @@ public final class UpdateButtonListener implements View.OnClickListener {
     public final void onClick(final View view) {
         d.h.b.e.a.a.b appUpdateManager = activity.appUpdateManager;
         if (appUpdateManager == null) {
-            m.m.b.d_2.e();
+            kotlin.jvm.internal.Intrinsics.throwNpe();
             throw null;
         }
         appUpdateManager.a();

@@ -6,7 +6,7 @@ import java.io.File;
 import java.io.IOException;
 import java.util.zip.ZipEntry;
 
-public final class ZipEntryToVideoMapper extends m.m.b.e implements m.m.a.b<ZipEntry, EditVideoActivity.ZipEntryFile> {
+public final class ZipEntryToVideoMapper extends kotlin.jvm.internal.Lambda<EditVideoActivity.ZipIO> implements kotlin.jvm.functions.Function1<ZipEntry, EditVideoActivity.ZipIO> {
     public final File $outputDir;
 
     public ZipEntryToVideoMapper(File outputDir) {
@@ -15,11 +15,11 @@ public final class ZipEntryToVideoMapper extends m.m.b.e implements m.m.a.b<ZipE
     }
 
     @Override
-    public final EditVideoActivity.ZipEntryFile c(final ZipEntry entry) {
+    public final EditVideoActivity.ZipIO invoke(final ZipEntry entry) {
         String unzipPath = $outputDir.getAbsolutePath() + File.separator + entry.getName();
         File unzipFile = new File(unzipPath);
         requireInside($outputDir, unzipFile, entry.getName());
-        return new EditVideoActivity.ZipEntryFile(entry, unzipFile);
+        return new EditVideoActivity.ZipIO(entry, unzipFile);
     }
 
     private static void requireInside(File dir, File file, String name) {

@@ -5,7 +5,7 @@ public final class DelayedCategoryAction extends d.h.b.c.a.c {
 
     @Override
     public void b() {
-        this.owner.runCategoryAction(this.key);
+        this.owner.openVideoPlayer(this.key);
     }
 
     public final String key;

@@ -12,7 +12,7 @@ import android.widget.RelativeLayout
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.ads.manager.AdManager
+import app.config.AdManager
 import app.media.listeners.VideoClickListener
 import app.ui.adapters.MyWorkAdapter
 import app.view.ids.ViewIds
@@ -119,7 +119,7 @@ class MyWorkFragment : Fragment() {
     }
 
     fun openVideoPlayer(path: String) {
-        (activity as MainActivity).showInterstitialAd()
+        (activity as MainActivity).reloadAd()
 
         startActivity(
             Intent(

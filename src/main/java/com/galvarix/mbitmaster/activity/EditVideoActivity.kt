@@ -37,21 +37,20 @@ import com.galvarix.mbitmaster.cropper.CropImageActivity
 import com.galvarix.mbitmaster.myutility.CircleProgressBar
 
 import app.gallery.list.ImageListAdapter
-import app.video.core.ads.AdManager
+import app.config.AdManager
 import app.ads.AdActivity
 import app.video.core.crop.CropOptions
 import app.video.core.crop.CropResult
-import app.video.core.ffmpeg.FFmpeg
+import app.video.maker.ffmpeg.FFmpeg
 import app.video.core.ffmpeg.ProcessCallbackBase
 import app.video.core.listener.ImageClickCallback
 import app.video.core.model.ImageItem
-import app.video.core.model.VideoItem
-import d.h.b.b.g1.p
-import d.h.b.b.g1.r
-import d.h.b.b.g1.u
-import d.h.b.b.h1.d0
-import d.h.b.b.s0
-import d.h.b.b.y0.e
+import app.view.ids.model.VideoItem
+import com.google.android.exoplayer2.ExoPlayer
+import com.google.android.exoplayer2.MediaItem
+import com.google.android.exoplayer2.Player
+import com.google.android.exoplayer2.source.ProgressiveMediaSource
+import com.google.android.exoplayer2.upstream.DefaultDataSource
 import d.h.b.c.f.a.bb2
 
 import java.io.BufferedReader
@@ -63,7 +62,7 @@ import java.io.InputStreamReader
 import java.util.zip.ZipEntry
 import java.util.zip.ZipFile
 
-import app.data.realm.o_2
+import io.realm.Realm
 
 import org.json.JSONObject
 
@@ -78,7 +77,7 @@ class EditVideoActivity : AdActivity() {
 
     data class ZipIO(val entry: ZipEntry, val output: File)
 
-    lateinit var player: s0
+    lateinit var player: ExoPlayer
     var pythonFilePath = ""
 
 
@@ -100,7 +99,7 @@ class EditVideoActivity : AdActivity() {
 
 
     lateinit var dialog: Dialog
-    lateinit var realm: o_2
+    lateinit var realm: Realm
     var pythonJsonObject: JSONObject? = null
     var imagePath = ""
     val imageList = ArrayList<ImageItem>()
@@ -121,7 +120,7 @@ class EditVideoActivity : AdActivity() {
 
         supportActionBar!!.setDisplayHomeAsUpEnabled(true)
         supportActionBar!!.setDisplayShowTitleEnabled(false)
-        supportActionBar!!.setDisplayShowHomeEnabled(true)
+        supportActionBar!!.setDisplayShowCustomEnabled(true)
 
         val customactionbarview =
             LayoutInflater.from(this).inflate(R.layout.custom_actionbar, null)
@@ -143,7 +142,7 @@ class EditVideoActivity : AdActivity() {
 
         Log.e("------------", "-----------EditVideoActivity----------")
 
-        realm = o_2.O()
+        realm = Realm.getDefaultInstance()
 
 
 
@@ -169,38 +168,27 @@ class EditVideoActivity : AdActivity() {
             val playerView = findViewById<PlayerView>(R.id.playerView)
             playerView.visibility = View.VISIBLE
 
-            val bandwidthMeter = p()
-            val userAgent = d0.K(this, "com.downloader")
-            val dataSourceFactory = r(this, userAgent, bandwidthMeter)
-            val videoTrackSelectionFactory = d.h.b.b.e1.b.d_2(bandwidthMeter)
-            player = g.a.a.a.a.o0(this, d.h.b.b.e1.d_2(videoTrackSelectionFactory))
+            val dataSourceFactory = DefaultDataSource.Factory(this)
+            player = ExoPlayer.Builder(this).build()
 
             val playerView2 = findViewById<PlayerView>(R.id.playerView)
             playerView2.player = player
 
-            val volumeControlToggle = u()
             val uri = Uri.fromFile(
                 File(previewvideopath)
             )
-            val mediaSource = d.h.b.b.c1.r(
-                uri,
-                dataSourceFactory,
-                e(),
-                volumeControlToggle,
-                null,
-                1048576,
-                null,
-                null
-            )
+            val mediaSource = ProgressiveMediaSource.Factory(dataSourceFactory)
+                .createMediaSource(MediaItem.fromUri(uri))
 
-            player.c(mediaSource)
-            player.s0(2)
+            player.setMediaSource(mediaSource)
+            player.prepare()
+            player.repeatMode = Player.REPEAT_MODE_ALL
             val playerView3 = findViewById<PlayerView>(R.id.playerView)
             playerView3.setControllerVisibilityListener(PlayerControlView.VisibilityListener { })
             val playerView4 = findViewById<PlayerView>(R.id.playerView)
             playerView4.setUseController(false)
-            player.g0(true)
-            player.e0()
+            player.playWhenReady = true
+            player.playbackState
 
 
 
@@ -260,7 +248,7 @@ class EditVideoActivity : AdActivity() {
         )
 
 
-        customactionbarview.findViewById<AppCompatTextView>(R.id.btn_export).setOnClickListener { }
+        customactionbarview.findViewById<AppCompatTextView>(R.id.btn_export).setOnClickListener(ExportAndPlayClickListener(0, this))
         onImageClick = object : ImageClickCallback {
             override fun onItemClick(position: Int) {
                 pos_image = position
@@ -281,7 +269,7 @@ class EditVideoActivity : AdActivity() {
         val rv_images1 = findViewById<RecyclerView>(R.id.rv_images)
         rv_images1.adapter = imageListAdapter
         val layout_inflate = findViewById<RelativeLayout>(R.id.layout_inflate)
-        layout_inflate.setOnClickListener { }
+        layout_inflate.setOnClickListener(ExportAndPlayClickListener(1, this))
 
     }
 
@@ -294,8 +282,8 @@ class EditVideoActivity : AdActivity() {
         Log.e("------------", "---------------onDestroy--------------")
         if (::player.isInitialized) {
             pausePlayer()
-            player.j(false)
-            player.d()
+            player.stop()
+            player.release()
         }
     }
 
@@ -397,7 +385,7 @@ class EditVideoActivity : AdActivity() {
     }
 
     fun proceedOrExit() {
-        w()
+        reloadAd()
         if (action == "btn_back") {
             Log.e("-----------", "-----------btn_back----------")
             super.onBackPressed()
@@ -419,11 +407,11 @@ class EditVideoActivity : AdActivity() {
 
     fun showAdThenProceed() {
         Log.e("-----------", "--------showAds--------------")
-        if (AdManager.interstitial != null) {
-            if (AdManager.interstitial!!.a()) {
+        if (AdManager.interstitialAd != null) {
+            if (AdManager.interstitialAd!!.a()) {
 
-                AdManager.interstitial!!.f()
-                AdManager.interstitial!!.c(object : d.h.b.c.a.c() {
+                AdManager.interstitialAd!!.f()
+                AdManager.interstitialAd!!.c(object : d.h.b.c.a.c() {
                     override fun b() {
                         proceedOrExit()
                     }
@@ -571,7 +559,7 @@ class EditVideoActivity : AdActivity() {
     // Extracts the archive into a folder named after it, next to the archive.
     fun unzip(
         zipFile: File,
-        targetDir: File = File(zipFile.parentFile!!.absolutePath + File.separator + bb2.J0(zipFile))
+        targetDir: File = File(zipFile.parentFile!!.absolutePath + File.separator + zipFile.nameWithoutExtension)
     ) {
         if (!targetDir.exists()) {
             targetDir.mkdirs()
@@ -622,8 +610,8 @@ class EditVideoActivity : AdActivity() {
 
     fun pausePlayer() {
         if (::player.isInitialized) {
-            player.g0(false)
-            player.e0()
+            player.playWhenReady = false
+            player.playbackState
         }
     }
 

@@ -5,8 +5,8 @@ import android.util.Log
 import android.view.View
 import androidx.appcompat.widget.AppCompatImageView
 import app.view.ids.ViewIds
-import app.view.ids.ffmpeg.FFmpeg
-import app.view.ids.ffmpeg.FfmpegListener
+import app.video.maker.ffmpeg.FFmpeg
+import app.video.maker.ffmpeg.FFmpegHost
 import app.view.ids.model.VideoItem
 import com.galvarix.mbitmaster.R
 import java.io.File
@@ -25,7 +25,7 @@ class ExportAndPlayClickListener(
         when (this.mode) {
             0 -> {
                 if (FFmpeg.instance == null) {
-                    FFmpeg.instance = FFmpeg(FfmpegListener(this.activity))
+                    FFmpeg.instance = FFmpeg(FFmpegHost(this.activity))
                 }
                 this.activity.processor = FFmpeg.instance
 
@@ -39,7 +39,7 @@ class ExportAndPlayClickListener(
                 val values = mutableListOf<String>()
 
                 try {
-                    val jsonArrayStart = this.activity.pythonJson!!.getJSONArray("e")
+                    val jsonArrayStart = this.activity.pythonJsonObject!!.getJSONArray("e")
                     if (jsonArrayStart.length() != 0) {
                         for (i in 0..<jsonArrayStart.length()) {
                             values.add(
@@ -73,7 +73,7 @@ class ExportAndPlayClickListener(
                         }
                     }
 
-                    val jsonArrayInputs = this.activity.pythonJson!!.getJSONArray("static_inputs")
+                    val jsonArrayInputs = this.activity.pythonJsonObject!!.getJSONArray("static_inputs")
                     for (i in 0..<jsonArrayInputs.length()) {
                         val videoItemJson = jsonArrayInputs.getJSONObject(i)
                         this.activity.videoList.add(
@@ -110,7 +110,7 @@ class ExportAndPlayClickListener(
                     }
 
                     values.add("-i")
-                    values.add("${this.activity.getTempFolderPath()}watermark.png")
+                    values.add("${this.activity.tempTempFolderPath}watermark.png")
 
                     if (this.activity.outputName != "") {
                         if (this.activity.tempPath != "") {
@@ -121,40 +121,40 @@ class ExportAndPlayClickListener(
                         values.add(this.activity.outputName!!)
                     }
 
-                    val jsonArrayM = this.activity.pythonJson!!.getJSONArray("m")
+                    val jsonArrayM = this.activity.pythonJsonObject!!.getJSONArray("m")
                     if (jsonArrayM.length() != 0) {
                         for (i in 0..<jsonArrayM.length()) {
                             values.add(this.activity.replacePythonTokens(jsonArrayM.getString(i)))
                         }
                     }
                     if (this.activity.outputName == "") {
-                        val jsonArrayR = this.activity.pythonJson!!.getJSONArray("r")
+                        val jsonArrayR = this.activity.pythonJsonObject!!.getJSONArray("r")
                         if (jsonArrayR.length() != 0) {
                             for (j in 0..<jsonArrayR.length()) {
                                 values.add(this.activity.replacePythonTokens(jsonArrayR.getString(j)))
                             }
                         }
                     } else {
-                        val jsonArrayI = this.activity.pythonJson!!.getJSONArray("i")
+                        val jsonArrayI = this.activity.pythonJsonObject!!.getJSONArray("i")
                         if (jsonArrayI.length() != 0) {
                             for (i in 0..<jsonArrayI.length()) {
                                 values.add(this.activity.replacePythonTokens(jsonArrayI.getString(i)))
                             }
                         }
                     }
-                    val jsonArrayN = this.activity.pythonJson!!.getJSONArray("n")
+                    val jsonArrayN = this.activity.pythonJsonObject!!.getJSONArray("n")
                     if (jsonArrayN.length() != 0) {
                         for (i in 0..<jsonArrayN.length()) {
                             values.add(this.activity.replacePythonTokens(jsonArrayN.getString(i)))
                         }
                     }
-                    val jsonArrayG = this.activity.pythonJson!!.getJSONArray("g")
+                    val jsonArrayG = this.activity.pythonJsonObject!!.getJSONArray("g")
                     if (jsonArrayG.length() != 0) {
                         for (i in 0..<jsonArrayG.length()) {
                             values.add(this.activity.replacePythonTokens(jsonArrayG.getString(i)))
                         }
                     }
-                    val jsonArrayC = this.activity.pythonJson!!.getJSONArray("c")
+                    val jsonArrayC = this.activity.pythonJsonObject!!.getJSONArray("c")
                     if (jsonArrayC.length() != 0) {
                         for (i in 0..<jsonArrayC.length()) {
                             values.add(this.activity.replacePythonTokens(jsonArrayC.getString(i)))
@@ -162,7 +162,7 @@ class ExportAndPlayClickListener(
                     }
 
                     if (this.activity.outputName != "") {
-                        val jsonArrayO = this.activity.pythonJson!!.getJSONArray("o")
+                        val jsonArrayO = this.activity.pythonJsonObject!!.getJSONArray("o")
                         if (jsonArrayO.length() != 0) {
                             for (i in 0..<jsonArrayO.length()) {
                                 values.add(
@@ -175,13 +175,13 @@ class ExportAndPlayClickListener(
                             }
                         }
                     }
-                    val jsonArrayD = this.activity.pythonJson!!.getJSONArray("d")
+                    val jsonArrayD = this.activity.pythonJsonObject!!.getJSONArray("d")
                     if (jsonArrayD.length() != 0) {
                         for (i in 0..<jsonArrayD.length()) {
                             values.add(this.activity.replacePythonTokens(jsonArrayD.getString(i)))
                         }
                     }
-                    val jsonArrayS = this.activity.pythonJson!!.getJSONArray("s")
+                    val jsonArrayS = this.activity.pythonJsonObject!!.getJSONArray("s")
                     if (jsonArrayS.length() != 0) {
                         for (i in 0..<jsonArrayS.length()) {
                             values.add(this.activity.replacePythonTokens(jsonArrayS.getString(i)))
@@ -203,7 +203,7 @@ class ExportAndPlayClickListener(
                 try {
                     this.activity.processor?.execute(
                         commands,
-                        this.activity.FfmpegCallback(this.activity.imagePath!!)
+                        this.activity.ProcessProgressCallback(this.activity.imagePath!!)
                     )
                 } catch (e: Exception) {
                     try {
@@ -219,15 +219,15 @@ class ExportAndPlayClickListener(
                     Log.e("--------", "--------play-----------")
                     this.activity.cropEnabled = false
                     val imgPlay =
-                        this.activity.findCachedViewById(ViewIds.play_icon) as AppCompatImageView
+                        this.activity.findViewById(ViewIds.play_icon) as AppCompatImageView
                     imgPlay.visibility = View.GONE
-                    this.activity.player?.g0(true)
-                    this.activity.player?.e0()
+                    this.activity.player?.playWhenReady = true
+                    this.activity.player?.playbackState
                 } else {
                     Log.e("--------", "--------pause-----------")
                     this.activity.cropEnabled = true
                     val imagPause =
-                        this.activity.findCachedViewById(ViewIds.play_icon) as AppCompatImageView
+                        this.activity.findViewById(ViewIds.play_icon) as AppCompatImageView
                     imagPause.visibility = View.VISIBLE
                     this.activity.pausePlayer()
                 }

@@ -26,6 +26,7 @@ import android.widget.Toast
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.appcompat.widget.Toolbar
+import androidx.core.app.ActivityCompat
 import androidx.fragment.app.Fragment
 import app.ads.AdActivity
 import app.media.callbacks.AppUpdateSuccessListener
@@ -44,12 +45,8 @@ import com.google.android.material.snackbar.Snackbar
 import com.google.android.material.snackbar.SnackbarContentLayout
 import com.galvarix.mbitmaster.R
 import d.h.b.c.f.a.bb2
-import d.h.b.d.f0.o_2
-import d.h.b.d.f0.p
 import d.h.b.e.a.a.u
 import d.h.b.e.a.a.w
-import h.l.a.k_2
-import h.l.a.r
 import java.io.BufferedInputStream
 import java.io.File
 import java.io.FileOutputStream
@@ -61,9 +58,9 @@ import java.util.Calendar
 import java.util.HashMap
 
 class MainActivity : AdActivity() {
-    private var updateFlag = false
+    var updateFlag = false
 
-    private var appUpdateManager: d.h.b.e.a.a.b? = null
+    @JvmField var appUpdateManager: d.h.b.e.a.a.b? = null
     private var updateListener: d.h.b.e.a.d.c? = null
     private var storePrefs: SharedPreferences? = null
     private var prefsEditor: SharedPreferences.Editor? = null
@@ -71,13 +68,13 @@ class MainActivity : AdActivity() {
 
     private var currentFragment: Fragment? = null
     lateinit var actionBarView: View
-    private var permissionRequestCode = 118
+    var permissionRequestCode = 118
     private var todayDate = ""
 
 
 
     private var backPressedOnce = false
-    private val updateRequestCode = 111
+    @JvmField val updateRequestCode = 111
     private var currentFragmentTag = ""
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -177,14 +174,14 @@ class MainActivity : AdActivity() {
 
 
         val toolbar = findViewCached(R.id.toolbar) as Toolbar?
-        v(toolbar)
-        r()!!.o(true)
-        r()!!.p(false)
-        r()!!.n(false)
+        setSupportActionBar(toolbar)
+        supportActionBar!!.setDisplayShowCustomEnabled(true)
+        supportActionBar!!.setDisplayShowTitleEnabled(false)
+        supportActionBar!!.setDisplayHomeAsUpEnabled(false)
         actionBarView = LayoutInflater.from(this).inflate(R.layout.custom_actionbar, null)
         actionBarView.findViewById<LinearLayout>(R.id.btn_settings).visibility =
             View.VISIBLE
-        r()!!.l(actionBarView)
+        supportActionBar!!.setCustomView(actionBarView)
         window.setFlags(
             WindowManager.LayoutParams.FLAG_FULLSCREEN,
             WindowManager.LayoutParams.FLAG_FULLSCREEN
@@ -200,7 +197,7 @@ class MainActivity : AdActivity() {
                 Manifest.permission.WRITE_EXTERNAL_STORAGE
             )
         ) {
-            h.h.e.a.m(
+            ActivityCompat.requestPermissions(
                 this,
                 arrayOf(
                     Manifest.permission.READ_EXTERNAL_STORAGE,
@@ -210,7 +207,7 @@ class MainActivity : AdActivity() {
             )
         }
         if (Build.VERSION.SDK_INT >= 23) {
-            h.h.e.a.m(
+            ActivityCompat.requestPermissions(
                 this,
                 arrayOf(
                     Manifest.permission.READ_EXTERNAL_STORAGE,
@@ -305,7 +302,7 @@ class MainActivity : AdActivity() {
         } else if (currentFragment is MyWorkFragment) {
             try {
                 if (keyCode == KeyEvent.KEYCODE_BACK) {
-                 ((currentFragment as MyWorkFragment).f() as MainActivity).showPosition(
+                 ((currentFragment as MyWorkFragment).activity as MainActivity).showPosition(
                         fragment
                     )
                 }
@@ -315,7 +312,7 @@ class MainActivity : AdActivity() {
         } else if (currentFragment is SettingsFragment) {
             try {
                 if (keyCode == KeyEvent.KEYCODE_BACK) {
-                  ((currentFragment as SettingsFragment).f() as MainActivity).showPosition(
+                  ((currentFragment as SettingsFragment).activity as MainActivity).showPosition(
                         fragment
                     )
                 }
@@ -357,14 +354,12 @@ class MainActivity : AdActivity() {
 
     fun showPermissionDialog() {
         val builder =
-            h.b.k.g_2.a(this)
-        builder.a.f = "Photo to video maker"
-        builder.a.h = "Allow permission to continue"
-        builder.a.i = "OK"
-        builder.a.j = StoragePermissionDialogListener(0, this)
-        builder.a.k = "CANCEL"
-        builder.a.l = StoragePermissionDialogListener(1, this)
-        val dialog: Dialog = builder.a()
+            androidx.appcompat.app.AlertDialog.Builder(this)
+        builder.setTitle("Photo to video maker")
+        builder.setMessage("Allow permission to continue")
+        builder.setPositiveButton("OK", StoragePermissionDialogListener(0, this))
+        builder.setNegativeButton("CANCEL", StoragePermissionDialogListener(1, this))
+        val dialog: Dialog = builder.create()
         dialog.show()
         dialog.setCanceledOnTouchOutside(false)
     }
@@ -396,8 +391,8 @@ class MainActivity : AdActivity() {
     fun showPosition(position: Position) {
         when (position) {
             Position.MVIDEO -> {
-                val actionBar1 = r()
-                actionBar1!!.n(false)
+                val actionBar1 = supportActionBar
+                actionBar1!!.setDisplayHomeAsUpEnabled(false)
                 (findViewCached(R.id.bottom_view) as LinearLayout).setVisibility(
                     View.VISIBLE
                 )
@@ -425,8 +420,8 @@ class MainActivity : AdActivity() {
                 currentFragmentTag = "MVideoFragment"
             }
             Position.MWORK -> {
-                val actionBar = r()
-                actionBar!!.n(false)
+                val actionBar = supportActionBar
+                actionBar!!.setDisplayHomeAsUpEnabled(false)
                 (findViewCached(R.id.bottom_view) as LinearLayout).setVisibility(
                     View.VISIBLE
                 )
@@ -454,8 +449,8 @@ class MainActivity : AdActivity() {
                 currentFragmentTag = "MyWorkFragment"
             }
             Position.SETTINGS -> {
-                val actionBar2 = r()
-                actionBar2!!.n(true)
+                val actionBar2 = supportActionBar
+                actionBar2!!.setDisplayHomeAsUpEnabled(true)
                 (actionBarView.findViewById<View>(R.id.txt_title_ac) as AppCompatTextView).text =
                     "Settings"
                 actionBarView.findViewById<View>(R.id.btn_settings)
@@ -466,11 +461,11 @@ class MainActivity : AdActivity() {
             }
         }
         try {
-            val fragmentManager = m() as k_2
-            val fragmentTransaction: r = h.l.a.a(fragmentManager)
-            fragmentTransaction.f(R.id.fragment_container, checkNotNull(currentFragment), currentFragmentTag)
-            fragmentTransaction.c(null)
-            fragmentTransaction.d()
+            val fragmentManager = supportFragmentManager
+            val fragmentTransaction = fragmentManager.beginTransaction()
+            fragmentTransaction.replace(R.id.fragment_container, checkNotNull(currentFragment), currentFragmentTag)
+            fragmentTransaction.addToBackStack(null)
+            fragmentTransaction.commit()
         } catch (ex: IllegalStateException) {
             ex.printStackTrace()
         } catch (ex: NullPointerException) {
@@ -500,50 +495,13 @@ class MainActivity : AdActivity() {
     }
 
     companion object {
+        @JvmStatic
         fun showUpdateSnackbar(act: MainActivity) {
-            val snackbar = Snackbar.i(
+            Snackbar.make(
                 act.findViewById<View>(R.id.layout_main),
                 "An update has just been downloaded.",
                 Snackbar.LENGTH_INDEFINITE
-            )
-            val updateButtonListener = UpdateButtonListener(act)
-            val textView =
-                (snackbar.c.getChildAt(0) as SnackbarContentLayout).actionView
-            if (!TextUtils.isEmpty("RESTART")) {
-                snackbar.r = true
-                textView.visibility = View.VISIBLE
-                textView.text = "RESTART"
-                textView.setOnClickListener(o_2(snackbar,updateButtonListener))
-            } else {
-                textView.visibility = View.GONE
-                textView.setOnClickListener(null)
-                snackbar.r = false
-            }
-            val actionTextColor = -1
-            (snackbar.c.getChildAt(0) as SnackbarContentLayout).actionView.setTextColor(
-                actionTextColor
-            )
-            val manager = p.b()
-            val duration = snackbar.b()
-            val callback = snackbar.n
-            synchronized(manager.a) {
-                if (manager.c(callback)) {
-                    manager.c.b = duration
-                    manager.b.removeCallbacksAndMessages(manager.c)
-                    manager.g(manager.c)
-                    return
-                }
-                if (manager.d(callback)) {
-                    manager.d.b = duration
-                } else {
-                    manager.d = p.c(duration, callback)
-                }
-                if (manager.c != null && manager.a(manager.c, 4)) {
-                    return
-                }
-                manager.c = null
-                manager.h()
-            }
+            ).setAction("RESTART", UpdateButtonListener(act)).setActionTextColor(-1).show()
         }
     }
 }

@@ -24,21 +24,21 @@ import com.google.android.exoplayer2.ui.PlayerView
 import com.galvarix.mbitmaster.R
 
 import app.ads.AdActivity
-import app.common.AdManager
+import app.config.AdManager
 import app.media.callbacks.DownloadProgressListener
 import app.media.callbacks.NoOpPauseListener
 import app.media.callbacks.PreviewDownloadCallback
 import app.media.callbacks.PreviewLifecycleListener
 
-import d.h.b.b.g1.p
-import d.h.b.b.g1.r
-import d.h.b.b.g1.u
-import d.h.b.b.h1.d0
-import d.h.b.b.s0
+import com.google.android.exoplayer2.ExoPlayer
+import com.google.android.exoplayer2.MediaItem
+import com.google.android.exoplayer2.Player
+import com.google.android.exoplayer2.source.ProgressiveMediaSource
+import com.google.android.exoplayer2.upstream.DefaultDataSource
 import d.h.b.c.a.c
 import d.h.b.c.f.a.bb2
 
-import h.h.f.b
+import androidx.core.content.FileProvider
 
 import io.realm.Realm
 
@@ -47,18 +47,16 @@ import java.io.FileOutputStream
 import java.util.zip.ZipEntry
 import java.util.zip.ZipFile
 
-import m.j.f
-
 class PreviewActivity : AdActivity() {
     private var videoId: Int? = null
     private var savePath: String? = null
     private var fileName: String? = null
-    private var craftVideoPath: String? = null
+    @JvmField var craftVideoPath: String? = null
     lateinit var dialog: Dialog
     private lateinit var realm: Realm
-    private var player: s0? = null
+    private var player: ExoPlayer? = null
     var paused = false
-    val TAG = "PreviewActivity"
+    @JvmField val TAG = "PreviewActivity"
     private var action = ""
 
     public override fun onCreate(savedInstanceState: Bundle?) {
@@ -88,36 +86,19 @@ class PreviewActivity : AdActivity() {
         try {
             val exoPlayerView: PlayerView = findViewById(R.id.playerView)
             exoPlayerView.visibility = View.VISIBLE
-            val bandwidthMeter = p()
-            val dataSourceFactory = r(
-                this,
-                d0.K(this, "com.downloader"),
-                bandwidthMeter
-            )
-            val videoTrackSelectionFactory = d.h.b.b.e1.b.d_2(bandwidthMeter)
-            player = g.a.a.a.a.o0(
-                this,
-                d.h.b.b.e1.d_2(videoTrackSelectionFactory)
-            )
+            val dataSourceFactory = DefaultDataSource.Factory(this)
+            player = ExoPlayer.Builder(this).build()
             exoPlayerView.player = player
-            val audioSource = u()
-            val videoSource = d.h.b.b.c1.r(
-                Uri.fromFile(File(savePath)),
-                dataSourceFactory,
-                d.h.b.b.y0.e(),
-                audioSource,
-                null,
-                1048576,
-                null,
-                null
-            )
-            player!!.c(videoSource)
-            player!!.s0(2)
+            val videoSource = ProgressiveMediaSource.Factory(dataSourceFactory)
+                .createMediaSource(MediaItem.fromUri(Uri.fromFile(File(savePath))))
+            player!!.setMediaSource(videoSource)
+            player!!.prepare()
+            player!!.repeatMode = Player.REPEAT_MODE_ALL
             exoPlayerView.setControllerVisibilityListener { }
             val playerView: PlayerView = findViewById(R.id.playerView)
             playerView.useController = false
-            player!!.g0(true)
-            player!!.e0()
+            player!!.playWhenReady = true
+            player!!.playbackState
 
         } catch (e: NullPointerException) {
             e.printStackTrace()
@@ -148,7 +129,7 @@ class PreviewActivity : AdActivity() {
 
         findViewById<AppCompatTextView>(R.id.btn_use_video).setOnClickListener {
             val latestFile = bb2.X0(realm, videoId)
-            val picRef = AdManager.basePath + latestFile?.zipPath
+            val picRef = AdManager.baseUrl + latestFile?.zipPath
             fileName = File(picRef).name
 
             craftVideoPath = File(tempDirectory, fileName).absolutePath
@@ -188,8 +169,8 @@ class PreviewActivity : AdActivity() {
                 paused = false
                 findViewById<ImageView>(R.id.play_icon).visibility = View.GONE
                 if (player != null) {
-                    player!!.g0(true)
-                    player!!.e0()
+                    player!!.playWhenReady = true
+                    player!!.playbackState
                 }
             } else {
                 Log.e("--------", "--------pause-----------")
@@ -206,7 +187,7 @@ class PreviewActivity : AdActivity() {
                 share.type = "video/*"
                 share.putExtra(
                     Intent.EXTRA_STREAM,
-                    b.b(
+                    FileProvider.getUriForFile(
                         this@PreviewActivity,
                         "$packageName.my.package.name.provider", myFile
                     )
@@ -229,7 +210,7 @@ class PreviewActivity : AdActivity() {
             share.putExtra(Intent.EXTRA_TITLE, File(savePath).name)
             share.putExtra(
                 Intent.EXTRA_STREAM,
-                b.b(
+                FileProvider.getUriForFile(
                     this@PreviewActivity,
                     applicationContext.packageName.toString() + ".my.package.name.provider",
                     myFile
@@ -274,9 +255,9 @@ class PreviewActivity : AdActivity() {
 
     private fun showAdThenProceed() {
 
-        if (AdManager.interstitial?.a() == true) {
-            AdManager.interstitial?.f()
-            AdManager.interstitial?.c(object : c() {
+        if (AdManager.interstitialAd?.a() == true) {
+            AdManager.interstitialAd?.f()
+            AdManager.interstitialAd?.c(object : c() {
                 override fun b() {
                     loadNextScreen()
                 }
@@ -302,7 +283,7 @@ class PreviewActivity : AdActivity() {
                     this@PreviewActivity, EditVideoActivity::class.java
                 ).putExtra("previewvideopath", savePath)
                     .putExtra("createvideopath", craftvideopath)
-                    .putExtra("video_id", videoId).putExtra("craftvideopath", craftVideoPath)
+                    .putExtra("video_id", videoId!!).putExtra("craftvideopath", craftVideoPath)
             )
             finish()
         }
@@ -312,8 +293,8 @@ class PreviewActivity : AdActivity() {
         super.onDestroy()
         if (player != null) {
             pausePlayer()
-            player!!.j(false)
-            player!!.d()
+            player!!.stop()
+            player!!.release()
         }
     }
 
@@ -321,15 +302,15 @@ class PreviewActivity : AdActivity() {
         val id = item.itemId
 
         return if (id == android.R.id.home) {
-            f.a()
+            onBackPressed()
             true
         } else super.onOptionsItemSelected(item)
     }
 
     private fun pausePlayer() {
         if (player != null) {
-            player!!.g0(false)
-            player!!.e0()
+            player!!.playWhenReady = false
+            player!!.playbackState
         }
     }
 
@@ -355,8 +336,8 @@ class PreviewActivity : AdActivity() {
         }
 
     data class ZipIO(
-        val entry: ZipEntry,
-        val output: File
+        @JvmField val entry: ZipEntry,
+        @JvmField val output: File
     )
 
 }

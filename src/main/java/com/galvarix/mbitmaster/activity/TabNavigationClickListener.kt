@@ -1,7 +1,7 @@
 package com.galvarix.mbitmaster.activity
 
 import android.view.View
-import app.view.ids.navigation.Position
+import app.video.maker.model.Position
 
 class TabNavigationClickListener(
     private val tab: Int,
@@ -10,15 +10,15 @@ class TabNavigationClickListener(
     override fun onClick(view: View?) {
         when (tab) {
             0 -> {
-                (target as MainActivity).navigateTo(Position.MYWORK)
+                (target as MainActivity).showPosition(Position.MWORK)
             }
 
             1 -> {
-                (target as MainActivity).navigateTo(Position.MVIDEO)
+                (target as MainActivity).showPosition(Position.MVIDEO)
             }
 
             2 -> {
-                (target as MainActivity).navigateTo(Position.SETTINGS)
+                (target as MainActivity).showPosition(Position.SETTINGS)
             }
 
             else -> throw NullPointerException()

@@ -7,25 +7,23 @@ import android.view.WindowManager
 import android.widget.ImageView
 import android.widget.LinearLayout
 import app.ads.AdActivity
-import app.ads.manager.AdManager
+import app.config.AdManager
 import app.media.callbacks.NoOpIntListenerAlt2
 import app.view.ids.ViewIds
 import com.google.android.exoplayer2.ui.PlayerView
 import com.galvarix.mbitmaster.R
-import d.h.b.b.g1.p
-import d.h.b.b.g1.r
-import d.h.b.b.g1.u
-import d.h.b.b.h1.d0
-import d.h.b.b.s0
-import d.h.b.b.y0.e
+import com.google.android.exoplayer2.ExoPlayer
+import com.google.android.exoplayer2.MediaItem
+import com.google.android.exoplayer2.source.ProgressiveMediaSource
+import com.google.android.exoplayer2.upstream.DefaultDataSource
 import d.h.b.c.f.a.bb2
 import java.io.File
 
 class VideoPlayActivity : AdActivity() {
 
-    var videoPath: String = ""
+    @JvmField var videoPath: String = ""
 
-    lateinit var player: s0
+    lateinit var player: ExoPlayer
 
     public override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -40,36 +38,17 @@ class VideoPlayActivity : AdActivity() {
         try {
             val mPlayerView: PlayerView = findViewById(ViewIds.playerView)
             mPlayerView.visibility = View.VISIBLE
-            val bandwidthMeter: p = p()
-            val dataSourceFactory: r =
-                r(
-                    this,
-                    d0.K(this, "com.downloader"),
-                    bandwidthMeter
-                )
-            val videoTrackSelectionFactory =
-                d.h.b.b.e1.b.d_2(bandwidthMeter)
-            val trackSelector = d.h.b.b.e1.d_2(
-                videoTrackSelectionFactory
-            )
-            player = g.a.a.a.a.o0(this, trackSelector)
+            val dataSourceFactory = DefaultDataSource.Factory(this)
+            player = ExoPlayer.Builder(this).build()
             mPlayerView.setPlayer(player)
-            val loadErrorHandlingPolicy: u = u()
-            val mediaSource = d.h.b.b.c1.r(
-                Uri.fromFile(File(videoPath)),
-                dataSourceFactory,
-                e(),
-                loadErrorHandlingPolicy,
-                null,
-                1024 * 1024,
-                null,
-                null
-            )
-            player.c(mediaSource)
-            player.s0(0)
+            val mediaSource = ProgressiveMediaSource.Factory(dataSourceFactory)
+                .createMediaSource(MediaItem.fromUri(Uri.fromFile(File(videoPath))))
+            player.setMediaSource(mediaSource)
+            player.prepare()
+            player.repeatMode = ExoPlayer.REPEAT_MODE_OFF
             mPlayerView.setControllerVisibilityListener(NoOpIntListenerAlt2.instance)
-            player.g0(true)
-            player.e0()
+            player.playWhenReady = true
+            player.playbackState
         } catch (e: NullPointerException) {
             e.printStackTrace()
         } catch (e: Exception) {
@@ -89,17 +68,17 @@ class VideoPlayActivity : AdActivity() {
                     AdManager.interstitialAd!!.f()
                     AdManager.interstitialAd!!.c(object : d.h.b.c.a.c() {
                         override fun b() {
-                            loadAd()
-                            adHelper.a()
+                            reloadAd()
+                            onBackPressed()
                         }
                     })
                 } else {
-                    loadAd()
-                    adHelper.a()
+                    reloadAd()
+                    onBackPressed()
                 }
             } else {
-                loadAd()
-                adHelper.a()
+                reloadAd()
+                onBackPressed()
             }
         }
 
@@ -116,8 +95,8 @@ class VideoPlayActivity : AdActivity() {
 
     fun pausePlayer() {
         if (::player.isInitialized) {
-            player.g0(false)
-            player.e0()
+            player.playWhenReady = false
+            player.playbackState
         }
     }
 
@@ -130,8 +109,8 @@ class VideoPlayActivity : AdActivity() {
         super.onDestroy()
         if (::player.isInitialized) {
             pausePlayer()
-            player.j(false)
-            player.d()
+            player.stop()
+            player.release()
         }
     }
 }

@@ -23,11 +23,9 @@ import app.view.ids.notification.NotificationThread;
 import d.f.a.f;
 import d.f.a.m_2;
 import d.f.a.z;
-import d.h.c.r.o_2;
-import d.h.c.r.p;
+import com.google.firebase.messaging.RemoteMessage;
 
-import h.h.e.g_2;
-import h.h.e.i_2;
+import androidx.core.app.NotificationCompat;
 
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -39,9 +37,9 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     public int notificationType = 1;
 
     @Override
-    public void e(p remoteMessage) {
+    public void onMessageReceived(RemoteMessage remoteMessage) {
 
-        if (remoteMessage.a().size() > 0) {
+        if (remoteMessage.getData().size() > 0) {
             // Create a new dispatcher.
             f dispatcher = new f(this);
 
@@ -55,20 +53,16 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             dispatcher.a(jobBuilder.j());
         }
 
-        if (remoteMessage.d_5 == null && o_2.l(remoteMessage.b)) {
-            remoteMessage.d_5 = new p.b(new o_2(remoteMessage.b), null);
-        }
-
         try {
-            notificationType = Integer.parseInt((String) remoteMessage.a().get("type"));
+            notificationType = Integer.parseInt((String) remoteMessage.getData().get("type"));
         } catch (NumberFormatException nfe) {
             nfe.printStackTrace();
             notificationType = 1;
         }
 
-        final String messageBody = (String) remoteMessage.a().get("message");
-        String image = (String) remoteMessage.a().get("image");
-        String picture = (String) remoteMessage.a().get("picture");
+        final String messageBody = (String) remoteMessage.getData().get("message");
+        String image = (String) remoteMessage.getData().get("image");
+        String picture = (String) remoteMessage.getData().get("picture");
 
         imageBitmap = loadBitmap(image);
         pictureBitmap = loadBitmap(picture);
@@ -76,21 +70,20 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         String channelId = getString(R.string.default_notification_channel_id);
         Bitmap notificationBitmap = BitmapFactory.decodeResource(getResources(), R.mipmap.ic_launcher);
         NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
-        i_2 builder = new i_2(this, channelId);
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(this, channelId);
 
-        builder.u.icon = R.drawable.ic_new_noti;
-        builder.f(notificationBitmap);
-        builder.e(getString(R.string.app_name));
-        builder.d(messageBody);
+        builder.setSmallIcon(R.drawable.ic_new_noti);
+        builder.setLargeIcon(notificationBitmap);
+        builder.setContentTitle(getString(R.string.app_name));
+        builder.setContentText(messageBody);
 
         if (notificationType != 0) {
             try {
                 Uri alarmSound = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
-                builder.g(alarmSound);
-                builder.u.defaults = Notification.DEFAULT_LIGHTS;
-                builder.u.flags |= Notification.FLAG_SHOW_LIGHTS;
+                builder.setSound(alarmSound);
+                builder.setDefaults(Notification.DEFAULT_LIGHTS);
                 long[] pattern = {1000, 1000};
-                builder.u.vibrate = pattern;
+                builder.setVibrate(pattern);
 
             } catch (NullPointerException ex) {
                 ex.printStackTrace();
@@ -98,27 +91,27 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         }
 
         if (imageBitmap != null) {
-            g_2 s = new g_2();
-            s.c = imageBitmap;
-            builder.h(s);
+            NotificationCompat.BigPictureStyle s = new NotificationCompat.BigPictureStyle();
+            s.bigPicture(imageBitmap);
+            builder.setStyle(s);
         }
-        builder.c(true);
+        builder.setAutoCancel(true);
 
         if (pictureBitmap != null) {
-            builder.f(pictureBitmap);
+            builder.setLargeIcon(pictureBitmap);
         }
 
         Intent intent1 = new Intent(this, SplashActivity.class);
         intent1.putExtra("message", messageBody);
         PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, intent1, PendingIntent.FLAG_UPDATE_CURRENT);
-        builder.f = pendingIntent;
+        builder.setContentIntent(pendingIntent);
 
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
             NotificationChannel channel = new NotificationChannel(channelId, "Channel human readable title", NotificationManager.IMPORTANCE_DEFAULT);
             notificationManager.createNotificationChannel(channel);
         }
 
-        notificationManager.notify(211, builder.a());
+        notificationManager.notify(211, builder.build());
 
         if (notificationType == 0) {
             new NotificationThread(this, notificationManager).start();
@@ -129,7 +122,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
 
     @Override
-    public void g(String refreshedToken) {
+    public void onNewToken(String refreshedToken) {
         Log.e("token ", refreshedToken);
 
         SharedPreferences pref = getApplicationContext().getSharedPreferences("NotifyTokenGen", 0); // 0 - for private mode

@@ -3,11 +3,29 @@ package d.h.b.c.f.a;
 import android.app.Activity;
 import android.content.Context;
 import android.content.pm.PackageManager;
+import android.view.View;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.RatingBar;
+import android.widget.TextView;
+import com.galvarix.mbitmaster.R;
 import app.view.ids.model.entity.VideoItem;
 import io.realm.Realm;
 import io.realm.RealmResults;
 import java.io.File;
+import java.io.DataInputStream;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.nio.charset.StandardCharsets;
+import java.security.GeneralSecurityException;
+import java.security.SecureRandom;
+import javax.crypto.Cipher;
+import javax.crypto.CipherOutputStream;
+import javax.crypto.spec.IvParameterSpec;
+import javax.crypto.spec.SecretKeySpec;
 
 /** The app's own helpers: permissions, catalog look-ups, ads, the template cache and ffmpeg progress. */
 public final class bb2 {
@@ -36,41 +54,103 @@ public final class bb2 {
 
     // -- catalog (Realm)
     public static VideoItem X0(Realm realm, Integer videoId) {
-        throw new UnsupportedOperationException("TODO realm");
+        return realm.where(VideoItem.class).equalTo("ID", videoId).findFirst();
     }
 
     public static RealmResults<VideoItem> W0(Realm realm, int categoryId) {
-        throw new UnsupportedOperationException("TODO realm");
+        return realm.where(VideoItem.class).equalTo("CATEGORY_ID", categoryId).findAll();
     }
 
     public static void M0(Context context) {
-        throw new UnsupportedOperationException("TODO realm");
+        Realm.init(context);
     }
 
     // -- ads
     public static void K0(Activity activity, String adUnitId, LinearLayout container) {
-        throw new UnsupportedOperationException("TODO ads");
+        d.h.b.c.a.h_2 adView = new d.h.b.c.a.h_2(activity);
+        adView.d(adUnitId);
+        adView.c(new app.ads.BannerAdListener(container, adView));
+        adView.b(new d.h.b.c.a.e.a().b());
     }
 
     public static void a(Activity activity, String adUnitId, LinearLayout container) {
-        throw new UnsupportedOperationException("TODO ads");
+        hi2 builder = (hi2) new sh2(wh2.j.b, activity, adUnitId, new ta()).b(activity, false);
+        builder.s2(new z4(new app.ads.UnifiedAdBinder(container)));
+        builder.x6(new xg2(new app.ads.AdLogListener()));
+        new d.h.b.c.a.d_2(activity, builder.g2()).a(new d.h.b.c.a.e.a().b());
     }
 
     public static void e1(d.h.b.c.a.t.j_2 nativeAd, com.google.android.gms.ads.formats.UnifiedNativeAdView adView) {
-        throw new UnsupportedOperationException("TODO ads");
+        adView.setHeadlineView(adView.findViewById(R.id.ad_headline));
+        adView.setBodyView(adView.findViewById(R.id.ad_body));
+        adView.setCallToActionView(adView.findViewById(R.id.ad_call_to_action));
+        adView.setIconView(adView.findViewById(R.id.ad_app_icon));
+        adView.setStarRatingView(adView.findViewById(R.id.ad_stars));
+        ((TextView) adView.getHeadlineView()).setText(nativeAd.c());
+        ((TextView) adView.getBodyView()).setText(nativeAd.a());
+        ((TextView) adView.getCallToActionView()).setText(nativeAd.b());
+        n2 icon = ((o4) nativeAd).c;
+        if (icon == null) {
+            adView.getIconView().setVisibility(View.GONE);
+        } else {
+            ((ImageView) adView.getIconView()).setImageDrawable(icon.b_3);
+            adView.getIconView().setVisibility(View.VISIBLE);
+        }
+        if (nativeAd.d() == null) {
+            adView.getStarRatingView().setVisibility(View.GONE);
+        } else {
+            ((RatingBar) adView.getStarRatingView()).setRating(nativeAd.d().floatValue());
+            adView.getStarRatingView().setVisibility(View.VISIBLE);
+        }
+        adView.setNativeAd(nativeAd);
     }
 
     // -- template cache
+    private static final SecretKeySpec TEMPLATE_KEY =
+            new SecretKeySpec("MBitMasterTplKey".getBytes(StandardCharsets.US_ASCII), "AES");
+
     public static File s0(String desPath) {
-        throw new UnsupportedOperationException("TODO downloads");
+        String base = desPath.substring(0, desPath.lastIndexOf('.'));
+        File des = new File(base + ".des");
+        File zip = new File(base + ".zip");
+        if (des.exists()) crypt(Cipher.DECRYPT_MODE, des, zip);
+        return zip;
     }
 
     public static void t0(String zipPath) {
-        throw new UnsupportedOperationException("TODO downloads");
+        File zip = new File(zipPath);
+        crypt(Cipher.ENCRYPT_MODE, zip, new File(zipPath.substring(0, zipPath.lastIndexOf('.')) + ".des"));
+        zip.delete();
+    }
+
+    /** AES/CBC with the template key; the random IV leads the encrypted file. */
+    private static void crypt(int mode, File source, File target) {
+        try (InputStream in = new FileInputStream(source); OutputStream out = new FileOutputStream(target)) {
+            byte[] iv = new byte[16];
+            if (mode == Cipher.ENCRYPT_MODE) {
+                new SecureRandom().nextBytes(iv);
+                out.write(iv);
+            } else {
+                new DataInputStream(in).readFully(iv);
+            }
+            Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
+            cipher.init(mode, TEMPLATE_KEY, new IvParameterSpec(iv));
+            try (OutputStream cipherOut = new CipherOutputStream(out, cipher)) {
+                byte[] buffer = new byte[8192];
+                for (int read; (read = in.read(buffer)) != -1; ) cipherOut.write(buffer, 0, read);
+            }
+        } catch (IOException | GeneralSecurityException e) {
+            throw new IllegalStateException("cannot " + (mode == Cipher.ENCRYPT_MODE ? "encrypt " : "decrypt ") + source, e);
+        }
     }
 
     // -- ffmpeg progress
     public static Integer b(String line, int seconds) {
-        throw new UnsupportedOperationException("TODO export");
+        java.util.regex.Matcher time = java.util.regex.Pattern.compile("time=(\\d+):(\\d+):(\\d+(?:\\.\\d+)?)").matcher(line);
+        if (!time.find()) {
+            return 0;
+        }
+        double done = Integer.parseInt(time.group(1)) * 3600 + Integer.parseInt(time.group(2)) * 60 + Double.parseDouble(time.group(3));
+        return (int) (done * 100 / seconds);
     }
 }

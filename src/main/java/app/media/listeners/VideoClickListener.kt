@@ -1,0 +1,5 @@
+package app.media.listeners
+
+abstract class VideoClickListener {
+    abstract fun onVideoClick(path: String)
+}

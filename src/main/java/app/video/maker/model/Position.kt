@@ -1,0 +1,5 @@
+package app.video.maker.model
+
+enum class Position {
+    MVIDEO, MWORK, SETTINGS
+}

@@ -1,0 +1,11 @@
+// Stands in for Realm Java's io.realm.internal.RealmObjectProxy: what a generated proxy of a model offers.
+package app.data.realm.internal;
+
+import app.data.realm.ProxyState;
+import io.realm.RealmModel;
+
+public interface RealmObjectProxy extends RealmModel {
+    void realm$injectObjectContext();
+
+    ProxyState<?> realmGet$proxyState();
+}
