@@ -14,6 +14,7 @@ import app.video.core.crop.CropOptions;
 import app.video.core.crop.CropResult;
 
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
@@ -29,7 +30,13 @@ public class CropImageActivity extends Activity {
         Bundle bundle = getIntent().getBundleExtra("CROP_IMAGE_EXTRA_BUNDLE");
         Uri source = bundle.getParcelable("CROP_IMAGE_EXTRA_SOURCE");
         options = bundle.getParcelable("CROP_IMAGE_EXTRA_OPTIONS");
-        bitmap = BitmapFactory.decodeFile(source.getPath());
+        try (FileInputStream in = new FileInputStream(source.getPath())) {
+            bitmap = BitmapFactory.decodeStream(in);
+        } catch (IOException e) {
+            setResult(RESULT_CANCELED);
+            finish();
+            return;
+        }
         ((ImageView) findViewById(R.id.cropImageView)).setImageBitmap(bitmap);
         findViewById(R.id.iv_close_crop).setOnClickListener(v -> {
             setResult(RESULT_CANCELED);

@@ -31,7 +31,8 @@ import org.robolectric.RobolectricTestRunner;
 import app.view.ids.notification.NotificationJobService;
 import server.TemplateServer;
 
-/** Push messages and the token, delivered to the app's FirebaseMessagingService (job 13). */
+/** Push messages and the token, delivered to the app's FirebaseMessagingService (job 13). On API 26+ sound,
+ * lights and vibration belong to the channel, so NotificationCompat leaves them off the notification. */
 @RunWith(RobolectricTestRunner.class)
 public class PushMessageTest {
     @Rule
@@ -72,7 +73,6 @@ public class PushMessageTest {
         assertEquals("New templates are here", n.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
         assertNotNull("big picture", n.extras.getParcelable(Notification.EXTRA_PICTURE));
         assertNotNull(n.getLargeIcon());
-        assertNotNull("sound", n.sound);
         Intent tap = shadowOf(n.contentIntent).getSavedIntent();
         assertEquals(SplashActivity.class.getName(), tap.getComponent().getClassName());
         assertEquals("New templates are here", tap.getStringExtra("message"));
@@ -81,14 +81,13 @@ public class PushMessageTest {
     @Test
     public void badTypeCountsAsOneAndMissingImageHasNoBigPicture() {
         Notification n = receive("loud", "http://127.0.0.1:1/none.png");
-        assertNotNull("sound", n.sound);
+        assertEquals(1, service.notificationType);
         assertNull(n.extras.getParcelable(Notification.EXTRA_PICTURE));
     }
 
     @Test
     public void silentMessageIsRemovedAgain() throws Exception {
-        Notification n = receive("0", null);
-        assertNull("no sound", n.sound);
+        assertNotNull(receive("0", null));
         long end = System.currentTimeMillis() + 10_000;
         while (shadowOf(manager).getNotification(211) != null && System.currentTimeMillis() < end) {
             Thread.sleep(100);

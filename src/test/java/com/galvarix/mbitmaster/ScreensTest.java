@@ -1,0 +1,279 @@
+package com.galvarix.mbitmaster;
+
+import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.ContentResolver;
+import android.content.ContentValues;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.database.Cursor;
+import android.net.Uri;
+import android.os.Environment;
+import android.provider.MediaStore;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.galvarix.mbitmaster.activity.MainActivity;
+import com.galvarix.mbitmaster.activity.SplashActivity;
+import com.galvarix.mbitmaster.activity.VideoPlayActivity;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.time.Duration;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import app.ui.fragments.MyWorkFragment;
+import app.ui.fragments.SettingsFragment;
+import app.ui.fragments.VideoFragment;
+
+/** Main screen tabs and back key, permission and rate-us dialogs, My Creation, the player screen and Settings. */
+@RunWith(RobolectricTestRunner.class)
+public class ScreensTest {
+    private static final String[] STORAGE = {"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"};
+    private static final Uri MEDIA = MediaStore.Files.getContentUri("external");
+    private File dir, video;
+
+    @Before
+    public void setUp() {
+        SplashActivity.showRateUsDialog = false;
+        dir = new File(Environment.getExternalStorageDirectory(), "MBit Master");
+    }
+
+    @Test
+    public void tabsSwitchFragmentTitleAndColoursAndBackReturnsToTemplates() {
+        MainActivity a = main();
+        assertScreen(a, "MBit Master", VideoFragment.class, View.VISIBLE);
+        click(a.findViewById(R.id.btn_mywork));
+        assertScreen(a, "My Creation", MyWorkFragment.class, View.VISIBLE);
+        assertEquals(a.getColor(R.color.icon_active), ((TextView) a.findViewById(R.id.txt_mywork)).getCurrentTextColor());
+        assertEquals(a.getColor(R.color.icon_de_active), ((TextView) a.findViewById(R.id.txt_mvideo)).getCurrentTextColor());
+        back(a);
+        assertScreen(a, "MBit Master", VideoFragment.class, View.VISIBLE);
+        click(a.actionBarView.findViewById(R.id.btn_settings));
+        assertScreen(a, "Settings", SettingsFragment.class, View.GONE);
+        assertEquals(View.GONE, a.actionBarView.findViewById(R.id.btn_settings).getVisibility());
+        back(a);
+        assertScreen(a, "MBit Master", VideoFragment.class, View.VISIBLE);
+        assertFalse(a.isFinishing());
+    }
+
+    @Test
+    public void backOnTemplatesExitsOnlyOnASecondPressWithinTwoSeconds() {
+        MainActivity a = main();
+        back(a);
+        assertEquals("Please click BACK again to exit", ShadowToast.getTextOfLatestToast());
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(2100));
+        back(a);
+        assertFalse(a.isFinishing());
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(1500));
+        back(a);
+        assertTrue(a.isFinishing());
+    }
+
+    @Test
+    public void deniedStorageShowsDialogOkAsksAgainCancelCloses() {
+        MainActivity a = main();
+        Dialog before = ShadowDialog.getLatestDialog();
+        a.onRequestPermissionsResult(118, STORAGE, new int[]{0, 0});
+        assertSame(before, ShadowDialog.getLatestDialog());
+        AlertDialog ask = denied(a);
+        assertEquals("Allow permission to continue", ((TextView) ask.findViewById(android.R.id.message)).getText().toString());
+        click(ask.getButton(DialogInterface.BUTTON_POSITIVE));
+        assertEquals(118, shadowOf(a).getLastRequestedPermission().requestCode);
+        assertFalse(a.isFinishing());
+        click(denied(a).getButton(DialogInterface.BUTTON_NEGATIVE));
+        assertTrue(a.isFinishing());
+    }
+
+    @Test
+    public void rateUsDialogOpensStoreAndBothAnswersAreRemembered() {
+        for (int answer : new int[]{R.id.action_rate_us, R.id.action_no}) {
+            SplashActivity.showRateUsDialog = true;
+            MainActivity a = main();
+            shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
+            Dialog rate = ShadowDialog.getLatestDialog();
+            assertTrue(rate.isShowing());
+            assertFalse(SplashActivity.showRateUsDialog);
+            shadowOf(a).clearNextStartedActivities();
+            click(rate.findViewById(answer));
+            assertFalse(rate.isShowing());
+            assertTrue(a.getSharedPreferences("RATE_US", 0).getBoolean("is_rate", false));
+            Intent store = shadowOf(a).getNextStartedActivity();
+            if (answer == R.id.action_rate_us) {
+                assertTrue(store.getDataString().startsWith("https://play.google.com/store/apps/details?id="));
+            } else {
+                assertNull(store);
+            }
+            a.getSharedPreferences("RATE_US", 0).edit().clear().commit();
+        }
+    }
+
+    @Test
+    public void myCreationListsOnlyMp4sInTwoColumnsAndATapPlaysOne() throws Exception {
+        dir.mkdirs();
+        for (String name : new String[]{"video_1.mp4", "video_2.mp4", "notes.txt", "cover.jpg"}) {
+            new File(dir, name).createNewFile();
+        }
+        MainActivity a = main();
+        click(a.findViewById(R.id.btn_mywork));
+        RecyclerView grid = a.findViewById(R.id.rv_mywork);
+        assertEquals(2, grid.getAdapter().getItemCount());
+        assertEquals(2, ((GridLayoutManager) grid.getLayoutManager()).getSpanCount());
+        assertEquals(View.GONE, a.findViewById(R.id.layout_no_video).getVisibility());
+        grid.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+        grid.layout(0, 0, 720, 1280);
+        String name = ((TextView) grid.getChildAt(0).findViewById(R.id.txt_title)).getText().toString();
+        shadowOf(a).clearNextStartedActivities();
+        click(grid.getChildAt(0));
+        Intent play = shadowOf(a).getNextStartedActivity();
+        assertEquals(VideoPlayActivity.class.getName(), play.getComponent().getClassName());
+        assertTrue(name.matches("video_[12]\\.mp4"));
+        assertEquals(new File(dir, name).getAbsolutePath(), play.getStringExtra("image_path"));
+    }
+
+    @Test
+    public void myCreationWithoutVideosShowsTheEmptyView() {
+        MainActivity a = main();
+        click(a.findViewById(R.id.btn_mywork));
+        assertEquals(0, ((RecyclerView) a.findViewById(R.id.rv_mywork)).getAdapter().getItemCount());
+        assertEquals(View.VISIBLE, a.findViewById(R.id.layout_no_video).getVisibility());
+    }
+
+    @Test
+    public void playerPlaysTheFileAndSharesToWhatsappAnyAppInstagramFacebook() throws Exception {
+        VideoPlayActivity v = player(new File(dir, "video_1.mp4"));
+        assertEquals(Uri.fromFile(video), v.player.getCurrentMediaItem().localConfiguration.uri);
+        assertTrue(v.player.getPlayWhenReady());
+        Intent whatsapp = chosen(v, v.findViewById(R.id.btn_whatsapp));
+        assertEquals("com.whatsapp", whatsapp.getPackage());
+        assertEquals("com.galvarix.mbitmaster.my.package.name.provider", ((Uri) whatsapp.getParcelableExtra(Intent.EXTRA_STREAM)).getAuthority());
+        Dialog sheet = options(v);
+        assertNull(chosen(v, sheet.findViewById(R.id.iv_share_video)).getPackage());
+        assertEquals("com.instagram.android", chosen(v, sheet.findViewById(R.id.iv_instashare)).getPackage());
+        assertEquals("com.facebook.katana", chosen(v, sheet.findViewById(R.id.iv_fbshare)).getPackage());
+        click(sheet.findViewById(R.id.iv_cancel));
+        assertFalse(sheet.isShowing());
+        click(v.findViewById(R.id.btn_back));
+        assertTrue(v.isFinishing());
+    }
+
+    @Test
+    public void deleteAsksFirstNoKeepsTheFileYesDeletesFileAndMediaRow() throws Exception {
+        ContentValues row = new ContentValues();
+        row.put("_display_name", "video_1.mp4");
+        row.put("relative_path", "Movies/");
+        ContentResolver media = RuntimeEnvironment.getApplication().getContentResolver();
+        Cursor scanned = media.query(media.insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, row), new String[]{"_data"}, null, null, null);
+        scanned.moveToFirst();
+        VideoPlayActivity v = player(new File(scanned.getString(0)));
+        click(options(v).findViewById(R.id.iv_delete));
+        AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
+        click(confirm.getButton(DialogInterface.BUTTON_NEGATIVE));
+        assertFalse(confirm.isShowing());
+        assertTrue(video.exists() && mediaRows(v) == 1 && !v.isFinishing());
+        click(options(v).findViewById(R.id.iv_delete));
+        click(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
+        assertFalse(video.exists());
+        assertEquals(0, mediaRows(v));
+        assertEquals("Deleted", ShadowToast.getTextOfLatestToast());
+        assertTrue(v.isFinishing());
+    }
+
+    @Test
+    public void settingsShowsVersionAndEachRowSendsItsIntent() {
+        MainActivity a = main();
+        ResolveInfo mail = new ResolveInfo();
+        mail.activityInfo = new ActivityInfo();
+        mail.activityInfo.packageName = "com.mail";
+        mail.activityInfo.name = "com.mail.Compose";
+        shadowOf(a.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:")), mail);
+        click(a.actionBarView.findViewById(R.id.btn_settings));
+        assertEquals("Version: 7", ((TextView) a.findViewById(R.id.txt_version)).getText().toString());
+        Intent feedback = chosen(a, a.findViewById(R.id.btn_feedback));
+        assertEquals(Intent.ACTION_SENDTO, feedback.getAction());
+        assertEquals(a.getString(R.string.feedback_email), feedback.getStringArrayExtra(Intent.EXTRA_EMAIL)[0]);
+        assertEquals("https://play.google.com/store/apps/details?id=com.example.mbitmaster", started(a, R.id.btn_rate_us).getDataString());
+        assertTrue(started(a, R.id.btn_share).getStringExtra(Intent.EXTRA_TEXT).endsWith("id=" + a.getPackageName()));
+        assertEquals("https://privacy-policy.example/home", started(a, R.id.btn_policy).getDataString());
+        assertEquals(started(a, R.id.btn_rate_us).getDataString(), started(a, R.id.btn_check_update).getDataString());
+        assertTrue(started(a, R.id.btn_install).getDataString().endsWith("statussaver"));
+    }
+
+    private MainActivity main() {
+        MainActivity a = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(getMainLooper()).idle();
+        return a;
+    }
+
+    private static void assertScreen(MainActivity a, String title, Class<? extends Fragment> shown, int tabs) {
+        assertEquals(title, ((TextView) a.actionBarView.findViewById(R.id.txt_title_ac)).getText().toString());
+        assertEquals(shown, a.getSupportFragmentManager().findFragmentById(R.id.fragment_container).getClass());
+        assertEquals(tabs, a.findViewById(R.id.bottom_view).getVisibility());
+    }
+
+    private static void click(View view) {
+        view.performClick();
+        shadowOf(getMainLooper()).idle();
+    }
+
+    private static void back(MainActivity a) {
+        a.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        shadowOf(getMainLooper()).idle();
+    }
+
+    private static AlertDialog denied(MainActivity a) {
+        a.onRequestPermissionsResult(118, STORAGE, new int[]{-1, -1});
+        return (AlertDialog) ShadowDialog.getLatestDialog();
+    }
+
+    private static Intent started(Activity a, int row) {
+        shadowOf(a).clearNextStartedActivities();
+        click(a.findViewById(row));
+        return shadowOf(a).getNextStartedActivity();
+    }
+
+    private static Intent chosen(Activity a, View button) {
+        shadowOf(a).clearNextStartedActivities();
+        click(button);
+        Intent chooser = shadowOf(a).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        return chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+    }
+
+    private VideoPlayActivity player(File file) throws Exception {
+        video = file;
+        file.getParentFile().mkdirs();
+        Files.copy(new File("stubs/catalog/preview/1.mp4").toPath(), file.toPath());
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), VideoPlayActivity.class).putExtra("image_path", video.getAbsolutePath());
+        return Robolectric.buildActivity(VideoPlayActivity.class, open).setup().get();
+    }
+
+    private int mediaRows(Activity a) throws Exception {
+        return a.getContentResolver().query(MEDIA, null, "_data=?", new String[]{video.getCanonicalPath()}, null).getCount();
+    }
+
+    private static Dialog options(VideoPlayActivity v) {
+        click(v.findViewById(R.id.btn_options_more));
+        return ShadowDialog.getLatestDialog();
+    }
+}
