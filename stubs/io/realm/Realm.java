@@ -73,7 +73,7 @@ public class Realm extends BaseRealm {
                 pending = null;
             }
         }
-        if (false) new Handler(Looper.getMainLooper()).post(() -> observed.forEach(RealmResults::notifyListeners));
+        new Handler(Looper.getMainLooper()).post(() -> observed.forEach(RealmResults::notifyListeners));
     }
 
     /** Stores the object, replacing the one with the same "ID". */

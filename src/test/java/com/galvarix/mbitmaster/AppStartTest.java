@@ -7,10 +7,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -62,6 +64,8 @@ public class AppStartTest {
         assertTrue(SplashActivity.showRateUsDialog);
         assertTrue(new File(Environment.getExternalStorageDirectory(), main.getString(R.string.app_name)).isDirectory());
         waitFor(() -> rows(main, R.id.rv_catagory).size() == 2 && rows(main, R.id.rv_video).size() == 3);
+        waitFor(() -> thumbnails(main.findViewById(R.id.rv_catagory)) == 2
+                && thumbnails(main.findViewById(R.id.rv_video)) == 2);
 
         View screen = main.getWindow().getDecorView();
         Bitmap png = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
@@ -126,6 +130,15 @@ public class AppStartTest {
             texts(((ViewGroup) view).getChildAt(i), texts);
         }
         return texts;
+    }
+
+    /** How many pictures (thumbnails the app loaded) the view shows. */
+    private static int thumbnails(View view) {
+        int count = view instanceof ImageView && ((ImageView) view).getDrawable() instanceof BitmapDrawable ? 1 : 0;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            count += thumbnails(((ViewGroup) view).getChildAt(i));
+        }
+        return count;
     }
 
     private static String text(MainActivity main, int id) {

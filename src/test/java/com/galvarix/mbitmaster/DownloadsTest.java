@@ -10,6 +10,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Environment;
 import android.view.View;
 
@@ -19,6 +20,8 @@ import com.galvarix.mbitmaster.activity.EditVideoActivity;
 import com.galvarix.mbitmaster.activity.MainActivity;
 import com.galvarix.mbitmaster.activity.PreviewActivity;
 import com.galvarix.mbitmaster.myutility.CircleProgressBar;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.ui.PlayerView;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -87,6 +90,30 @@ public class DownloadsTest {
     }
 
     @Test
+    public void previewPlaysTheFileTapPausesAndSharesGoThroughTheFileProvider() throws Exception {
+        File saved = new File(Environment.getExternalStorageDirectory(), "MBit Master/.Temp_Previewvideo/1.mp4");
+        assertTrue(saved.getParentFile().mkdirs());
+        Files.copy(new File(CATALOG, "preview/1.mp4").toPath(), saved.toPath());
+        PreviewActivity preview = openPreview(saved);
+        Player player = ((PlayerView) preview.findViewById(R.id.playerView)).getPlayer();
+        assertEquals(Uri.fromFile(saved), player.getCurrentMediaItem().localConfiguration.uri);
+        assertEquals(Player.REPEAT_MODE_ALL, player.getRepeatMode());
+        assertTrue(player.getPlayWhenReady());
+        preview.findViewById(R.id.layout_preview).performClick();
+        assertFalse(player.getPlayWhenReady());
+        assertEquals(View.VISIBLE, preview.findViewById(R.id.play_icon).getVisibility());
+        preview.findViewById(R.id.layout_preview).performClick();
+        assertTrue(player.getPlayWhenReady());
+
+        preview.findViewById(R.id.btn_whatsapp).performClick();
+        Intent share = shadowOf(preview).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("com.whatsapp", share.getPackage());
+        Uri uri = share.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals("com.galvarix.mbitmaster.my.package.name.provider", uri.getAuthority());
+        assertEquals("/external_files/MBit Master/.Temp_Previewvideo/1.mp4", uri.getPath());
+    }
+
+    @Test
     public void useVideoDownloadsUnzipsKeepsAnEncryptedCopyAndOpensTheEditor() throws Exception {
         new CatalogLoader().load();
         PreviewActivity preview = openPreview();
@@ -148,8 +175,12 @@ public class DownloadsTest {
     }
 
     private static PreviewActivity openPreview() {
+        return openPreview(new File(CATALOG, "preview/1.mp4"));
+    }
+
+    private static PreviewActivity openPreview(File savedPreview) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PreviewActivity.class)
-                .putExtra("video_id", 1).putExtra("save_path", new File(CATALOG, "preview/1.mp4").getPath());
+                .putExtra("video_id", 1).putExtra("save_path", savedPreview.getPath());
         return Robolectric.buildActivity(PreviewActivity.class, intent).setup().get();
     }
 

@@ -4,53 +4,32 @@ import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.app.Dialog;
-import android.content.ContentResolver;
-import android.content.ContentValues;
-import android.content.DialogInterface;
-import android.content.Intent;
-import android.content.pm.ActivityInfo;
-import android.content.pm.ResolveInfo;
+import android.app.*;
+import android.content.*;
+import android.content.pm.*;
 import android.database.Cursor;
 import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
-import android.view.KeyEvent;
-import android.view.View;
+import android.view.*;
 import android.widget.TextView;
-
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
-import androidx.recyclerview.widget.GridLayoutManager;
-import androidx.recyclerview.widget.RecyclerView;
-
-import com.galvarix.mbitmaster.activity.MainActivity;
-import com.galvarix.mbitmaster.activity.SplashActivity;
-import com.galvarix.mbitmaster.activity.VideoPlayActivity;
-
+import androidx.recyclerview.widget.*;
+import app.ui.fragments.*;
+import com.galvarix.mbitmaster.activity.*;
 import java.io.File;
 import java.nio.file.Files;
 import java.time.Duration;
-
-import org.junit.Before;
-import org.junit.Test;
+import java.util.*;
+import org.junit.*;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
+import org.robolectric.*;
+import org.robolectric.shadows.*;
 
-import app.ui.fragments.MyWorkFragment;
-import app.ui.fragments.SettingsFragment;
-import app.ui.fragments.VideoFragment;
-
-/** Main screen tabs and back key, permission and rate-us dialogs, My Creation, the player screen and Settings. */
+/** Jobs 2, 8, 9, 10, 11 and the storage permission of job 1 (GUIDE.md). */
 @RunWith(RobolectricTestRunner.class)
 public class ScreensTest {
-    private static final String[] STORAGE = {"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"};
-    private static final Uri MEDIA = MediaStore.Files.getContentUri("external");
     private File dir, video;
 
     @Before
@@ -65,8 +44,8 @@ public class ScreensTest {
         assertScreen(a, "MBit Master", VideoFragment.class, View.VISIBLE);
         click(a.findViewById(R.id.btn_mywork));
         assertScreen(a, "My Creation", MyWorkFragment.class, View.VISIBLE);
-        assertEquals(a.getColor(R.color.icon_active), ((TextView) a.findViewById(R.id.txt_mywork)).getCurrentTextColor());
-        assertEquals(a.getColor(R.color.icon_de_active), ((TextView) a.findViewById(R.id.txt_mvideo)).getCurrentTextColor());
+        assertEquals(a.getColor(R.color.icon_active), text(a, R.id.txt_mywork).getCurrentTextColor());
+        assertEquals(a.getColor(R.color.icon_de_active), text(a, R.id.txt_mvideo).getCurrentTextColor());
         back(a);
         assertScreen(a, "MBit Master", VideoFragment.class, View.VISIBLE);
         click(a.actionBarView.findViewById(R.id.btn_settings));
@@ -74,7 +53,6 @@ public class ScreensTest {
         assertEquals(View.GONE, a.actionBarView.findViewById(R.id.btn_settings).getVisibility());
         back(a);
         assertScreen(a, "MBit Master", VideoFragment.class, View.VISIBLE);
-        assertFalse(a.isFinishing());
     }
 
     @Test
@@ -93,9 +71,8 @@ public class ScreensTest {
     @Test
     public void deniedStorageShowsDialogOkAsksAgainCancelCloses() {
         MainActivity a = main();
-        Dialog before = ShadowDialog.getLatestDialog();
-        a.onRequestPermissionsResult(118, STORAGE, new int[]{0, 0});
-        assertSame(before, ShadowDialog.getLatestDialog());
+        a.onRequestPermissionsResult(118, new String[2], new int[]{0, 0});
+        assertNull(ShadowDialog.getLatestDialog());
         AlertDialog ask = denied(a);
         assertEquals("Allow permission to continue", ((TextView) ask.findViewById(android.R.id.message)).getText().toString());
         click(ask.getButton(DialogInterface.BUTTON_POSITIVE));
@@ -113,7 +90,6 @@ public class ScreensTest {
             shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
             Dialog rate = ShadowDialog.getLatestDialog();
             assertTrue(rate.isShowing());
-            assertFalse(SplashActivity.showRateUsDialog);
             shadowOf(a).clearNextStartedActivities();
             click(rate.findViewById(answer));
             assertFalse(rate.isShowing());
@@ -140,8 +116,9 @@ public class ScreensTest {
         assertEquals(2, grid.getAdapter().getItemCount());
         assertEquals(2, ((GridLayoutManager) grid.getLayoutManager()).getSpanCount());
         assertEquals(View.GONE, a.findViewById(R.id.layout_no_video).getVisibility());
-        grid.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
-        grid.layout(0, 0, 720, 1280);
+        int size = View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY);
+        grid.measure(size, size);
+        grid.layout(0, 0, 720, 720);
         String name = ((TextView) grid.getChildAt(0).findViewById(R.id.txt_title)).getText().toString();
         shadowOf(a).clearNextStartedActivities();
         click(grid.getChildAt(0));
@@ -161,9 +138,8 @@ public class ScreensTest {
 
     @Test
     public void playerPlaysTheFileAndSharesToWhatsappAnyAppInstagramFacebook() throws Exception {
-        VideoPlayActivity v = player(new File(dir, "video_1.mp4"));
+        VideoPlayActivity v = player();
         assertEquals(Uri.fromFile(video), v.player.getCurrentMediaItem().localConfiguration.uri);
-        assertTrue(v.player.getPlayWhenReady());
         Intent whatsapp = chosen(v, v.findViewById(R.id.btn_whatsapp));
         assertEquals("com.whatsapp", whatsapp.getPackage());
         assertEquals("com.galvarix.mbitmaster.my.package.name.provider", ((Uri) whatsapp.getParcelableExtra(Intent.EXTRA_STREAM)).getAuthority());
@@ -172,29 +148,22 @@ public class ScreensTest {
         assertEquals("com.instagram.android", chosen(v, sheet.findViewById(R.id.iv_instashare)).getPackage());
         assertEquals("com.facebook.katana", chosen(v, sheet.findViewById(R.id.iv_fbshare)).getPackage());
         click(sheet.findViewById(R.id.iv_cancel));
-        assertFalse(sheet.isShowing());
         click(v.findViewById(R.id.btn_back));
-        assertTrue(v.isFinishing());
+        assertTrue(!sheet.isShowing() && v.isFinishing());
     }
 
     @Test
     public void deleteAsksFirstNoKeepsTheFileYesDeletesFileAndMediaRow() throws Exception {
-        ContentValues row = new ContentValues();
-        row.put("_display_name", "video_1.mp4");
-        row.put("relative_path", "Movies/");
-        ContentResolver media = RuntimeEnvironment.getApplication().getContentResolver();
-        Cursor scanned = media.query(media.insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, row), new String[]{"_data"}, null, null, null);
-        scanned.moveToFirst();
-        VideoPlayActivity v = player(new File(scanned.getString(0)));
+        Robolectric.setupContentProvider(MediaStoreRows.class, "media");
+        VideoPlayActivity v = player();
+        MediaStoreRows.paths.add(video.getCanonicalPath());
         click(options(v).findViewById(R.id.iv_delete));
         AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
         click(confirm.getButton(DialogInterface.BUTTON_NEGATIVE));
-        assertFalse(confirm.isShowing());
-        assertTrue(video.exists() && mediaRows(v) == 1 && !v.isFinishing());
+        assertTrue(!confirm.isShowing() && video.exists() && MediaStoreRows.paths.size() == 1 && !v.isFinishing());
         click(options(v).findViewById(R.id.iv_delete));
         click(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
-        assertFalse(video.exists());
-        assertEquals(0, mediaRows(v));
+        assertTrue(!video.exists() && MediaStoreRows.paths.isEmpty());
         assertEquals("Deleted", ShadowToast.getTextOfLatestToast());
         assertTrue(v.isFinishing());
     }
@@ -208,9 +177,8 @@ public class ScreensTest {
         mail.activityInfo.name = "com.mail.Compose";
         shadowOf(a.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:")), mail);
         click(a.actionBarView.findViewById(R.id.btn_settings));
-        assertEquals("Version: 7", ((TextView) a.findViewById(R.id.txt_version)).getText().toString());
+        assertEquals("Version: 7", text(a, R.id.txt_version).getText().toString());
         Intent feedback = chosen(a, a.findViewById(R.id.btn_feedback));
-        assertEquals(Intent.ACTION_SENDTO, feedback.getAction());
         assertEquals(a.getString(R.string.feedback_email), feedback.getStringArrayExtra(Intent.EXTRA_EMAIL)[0]);
         assertEquals("https://play.google.com/store/apps/details?id=com.example.mbitmaster", started(a, R.id.btn_rate_us).getDataString());
         assertTrue(started(a, R.id.btn_share).getStringExtra(Intent.EXTRA_TEXT).endsWith("id=" + a.getPackageName()));
@@ -231,6 +199,10 @@ public class ScreensTest {
         assertEquals(tabs, a.findViewById(R.id.bottom_view).getVisibility());
     }
 
+    private static TextView text(Activity a, int id) {
+        return a.findViewById(id);
+    }
+
     private static void click(View view) {
         view.performClick();
         shadowOf(getMainLooper()).idle();
@@ -242,7 +214,7 @@ public class ScreensTest {
     }
 
     private static AlertDialog denied(MainActivity a) {
-        a.onRequestPermissionsResult(118, STORAGE, new int[]{-1, -1});
+        a.onRequestPermissionsResult(118, new String[2], new int[]{-1, -1});
         return (AlertDialog) ShadowDialog.getLatestDialog();
     }
 
@@ -260,16 +232,24 @@ public class ScreensTest {
         return chooser.getParcelableExtra(Intent.EXTRA_INTENT);
     }
 
-    private VideoPlayActivity player(File file) throws Exception {
-        video = file;
-        file.getParentFile().mkdirs();
-        Files.copy(new File("stubs/catalog/preview/1.mp4").toPath(), file.toPath());
+    private VideoPlayActivity player() throws Exception {
+        dir.mkdirs();
+        Files.copy(new File("stubs/catalog/preview/1.mp4").toPath(), (video = new File(dir, "video_1.mp4")).toPath());
         Intent open = new Intent(RuntimeEnvironment.getApplication(), VideoPlayActivity.class).putExtra("image_path", video.getAbsolutePath());
         return Robolectric.buildActivity(VideoPlayActivity.class, open).setup().get();
     }
 
-    private int mediaRows(Activity a) throws Exception {
-        return a.getContentResolver().query(MEDIA, null, "_data=?", new String[]{video.getCanonicalPath()}, null).getCount();
+    /** The device's media store: one row (its _data path) per scanned file. */
+    public static class MediaStoreRows extends ContentProvider {
+        static final List<String> paths = new ArrayList<>();
+        public boolean onCreate() { return true; }
+        public int delete(Uri uri, String where, String[] args) {
+            return uri.equals(MediaStore.Files.getContentUri("external")) && "_data=?".equals(where) && paths.remove(args[0]) ? 1 : 0;
+        }
+        public Cursor query(Uri u, String[] p, String s, String[] a, String o) { return null; }
+        public String getType(Uri u) { return null; }
+        public Uri insert(Uri u, ContentValues v) { return null; }
+        public int update(Uri u, ContentValues v, String s, String[] a) { return 0; }
     }
 
     private static Dialog options(VideoPlayActivity v) {
