@@ -105,12 +105,16 @@ public class ScreensTest {
     }
 
     @Test
-    public void myCreationListsOnlyMp4sInTwoColumnsAndATapPlaysOne() throws Exception {
+    public void myCreationShowsEmptyViewOrOnlyMp4sInTwoColumnsAndATapPlaysOne() throws Exception {
+        MainActivity a = main();
+        click(a.findViewById(R.id.btn_mywork));
+        assertEquals(0, ((RecyclerView) a.findViewById(R.id.rv_mywork)).getAdapter().getItemCount());
+        assertEquals(View.VISIBLE, a.findViewById(R.id.layout_no_video).getVisibility());
         dir.mkdirs();
         for (String name : new String[]{"video_1.mp4", "video_2.mp4", "notes.txt", "cover.jpg"}) {
             new File(dir, name).createNewFile();
         }
-        MainActivity a = main();
+        click(a.findViewById(R.id.btn_mvideo));
         click(a.findViewById(R.id.btn_mywork));
         RecyclerView grid = a.findViewById(R.id.rv_mywork);
         assertEquals(2, grid.getAdapter().getItemCount());
@@ -126,14 +130,6 @@ public class ScreensTest {
         assertEquals(VideoPlayActivity.class.getName(), play.getComponent().getClassName());
         assertTrue(name.matches("video_[12]\\.mp4"));
         assertEquals(new File(dir, name).getAbsolutePath(), play.getStringExtra("image_path"));
-    }
-
-    @Test
-    public void myCreationWithoutVideosShowsTheEmptyView() {
-        MainActivity a = main();
-        click(a.findViewById(R.id.btn_mywork));
-        assertEquals(0, ((RecyclerView) a.findViewById(R.id.rv_mywork)).getAdapter().getItemCount());
-        assertEquals(View.VISIBLE, a.findViewById(R.id.layout_no_video).getVisibility());
     }
 
     @Test
