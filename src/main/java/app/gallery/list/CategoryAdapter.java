@@ -58,6 +58,7 @@ public final class CategoryAdapter extends RealmRecyclerViewAdapter {
         }
 
         StringBuilder sb2 = new StringBuilder();
+        sb2.append(AdManager.baseUrl);
         sb2.append(videocategory != null ? videocategory.getThumbnail() : null);
         Glide.with(context).load(sb2.toString()).into(holder.imageView);
 

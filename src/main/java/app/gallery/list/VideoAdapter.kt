@@ -66,7 +66,7 @@ class VideoAdapter(
             vh.checkIcon.visibility = View.GONE
             vh.downloadIcon.visibility = View.VISIBLE
         }
-        Glide.with(context).load(item.thumbnailPath).into(vh.thumbnail)
+        Glide.with(context).load(baseUrl + item.thumbnailPath).into(vh.thumbnail)
         vh.title.text = item.title
         vh.downloadButton.setOnClickListener(DownloadClickListener(this,item,vh))
         if (item.title == "AdsView") {

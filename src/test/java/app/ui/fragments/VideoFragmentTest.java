@@ -127,7 +127,7 @@ public class VideoFragmentTest {
     }
 
     private static VideoCategory category(int id, int position, int enable) {
-        return row(new VideoCategory(), "ID", id, "TITLE", "Cat" + id, "THUMBNAIL", "http://127.0.0.1:1/c.png",
+        return row(new VideoCategory(), "ID", id, "TITLE", "Cat" + id, "THUMBNAIL", "category/c.png",
                 "POSITION", position, "ENABLE", enable);
     }
 
@@ -136,7 +136,7 @@ public class VideoFragmentTest {
         String date = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss", Locale.ENGLISH)
                 .format(Calendar.getInstance().getTimeInMillis() - ageMillis);
         return row(new VideoItem(), "ID", id, "CATEGORY_ID", categoryId, "TITLE", "Video" + id,
-                "VIDEO_URL", "http://127.0.0.1:1/v" + id + ".mp4", "THUMBNAIL_PATH", "http://127.0.0.1:1/t.png",
+                "VIDEO_URL", "preview/v" + id + ".mp4", "THUMBNAIL_PATH", "thumb/t.png",
                 "DATE", date);
     }
 

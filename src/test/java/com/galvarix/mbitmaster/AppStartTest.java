@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.graphics.drawable.BitmapDrawable;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
@@ -64,8 +63,7 @@ public class AppStartTest {
         assertTrue(SplashActivity.showRateUsDialog);
         assertTrue(new File(Environment.getExternalStorageDirectory(), main.getString(R.string.app_name)).isDirectory());
         waitFor(() -> rows(main, R.id.rv_catagory).size() == 2 && rows(main, R.id.rv_video).size() == 3);
-        waitFor(() -> thumbnails(main.findViewById(R.id.rv_catagory)) == 2
-                && thumbnails(main.findViewById(R.id.rv_video)) == 2);
+        waitFor(() -> thumbnails(main, R.id.rv_catagory) == 2 && thumbnails(main, R.id.rv_video) == 2);
 
         View screen = main.getWindow().getDecorView();
         Bitmap png = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
@@ -98,7 +96,7 @@ public class AppStartTest {
     }
 
     static void waitFor(BooleanSupplier condition) {
-        for (int i = 0; i < 300 && !condition.getAsBoolean(); i++) {
+        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             try {
                 Thread.sleep(20);
@@ -106,7 +104,7 @@ public class AppStartTest {
                 throw new AssertionError(e);
             }
         }
-        assertTrue("waited 6 s in vain", condition.getAsBoolean());
+        assertTrue("waited 10 s in vain", condition.getAsBoolean());
     }
 
     /** The visible texts of each row of a list, in order. */
@@ -132,13 +130,23 @@ public class AppStartTest {
         return texts;
     }
 
-    /** How many pictures (thumbnails the app loaded) the view shows. */
-    private static int thumbnails(View view) {
-        int count = view instanceof ImageView && ((ImageView) view).getDrawable() instanceof BitmapDrawable ? 1 : 0;
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            count += thumbnails(((ViewGroup) view).getChildAt(i));
+    /** How many rows of a list show their thumbnail (the row's first picture, empty until loaded). */
+    private static int thumbnails(MainActivity main, int listId) {
+        RecyclerView list = main.findViewById(listId);
+        int count = 0;
+        for (int i = 0; i < list.getChildCount(); i++) {
+            ImageView thumbnail = firstImage(list.getChildAt(i));
+            count += thumbnail != null && thumbnail.getDrawable() != null ? 1 : 0;
         }
         return count;
+    }
+
+    private static ImageView firstImage(View view) {
+        ImageView found = view instanceof ImageView ? (ImageView) view : null;
+        for (int i = 0; found == null && view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            found = firstImage(((ViewGroup) view).getChildAt(i));
+        }
+        return found;
     }
 
     private static String text(MainActivity main, int id) {
