@@ -57,6 +57,13 @@ public class AppStartTest {
         server.stop();
     }
 
+    /** FileProvider caches its roots statically, while each test has its own external storage folder. */
+    static void forgetFileProviderRoots() throws Exception {
+        java.lang.reflect.Field cache = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((java.util.Map<?, ?>) cache.get(null)).clear();
+    }
+
     @Test
     public void startShowsTheCatalog() throws Exception {
         MainActivity main = start();

@@ -54,6 +54,7 @@ public class DownloadsTest {
     public void serveSampleCatalog() throws Exception {
         server = TemplateServer.start(CATALOG, 0);
         AdManager.baseUrl = server.getBaseUrl();
+        AppStartTest.forgetFileProviderRoots();
     }
 
     @After

@@ -33,7 +33,8 @@ public class ScreensTest {
     private File dir, video;
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
+        AppStartTest.forgetFileProviderRoots();
         SplashActivity.showRateUsDialog = false;
         dir = new File(Environment.getExternalStorageDirectory(), "MBit Master");
     }
