@@ -68,6 +68,7 @@ public class AppStartTest {
     public void startShowsTheCatalog() throws Exception {
         MainActivity main = start();
         assertTrue(SplashActivity.showRateUsDialog);
+        assertTrue(new File(main.getFilesDir(), "ffmpeg").canExecute());
         assertTrue(new File(Environment.getExternalStorageDirectory(), main.getString(R.string.app_name)).isDirectory());
         waitFor(() -> rows(main, R.id.rv_catagory).size() == 2 && rows(main, R.id.rv_video).size() == 3);
         waitFor(() -> thumbnails(main, R.id.rv_catagory) == 2 && thumbnails(main, R.id.rv_video) == 2);
