@@ -50,6 +50,7 @@ public class AppStartTest {
     public void serveSampleCatalog() throws Exception {
         server = TemplateServer.start(new File("stubs/catalog"), 0);
         AdManager.baseUrl = server.getBaseUrl();
+        app.video.maker.ffmpeg.FFmpeg.instance = null; // a static of an earlier test's application
     }
 
     @After

@@ -3,8 +3,6 @@ package d.h.b.c.a;
 
 import android.os.Handler;
 import android.os.Looper;
-import java.util.ArrayList;
-import java.util.List;
 import java.util.function.IntConsumer;
 
 /** AdRequest. The stand-in ad service answers every request with "no fill" (code 3) unless a test sets testFill. */
@@ -12,12 +10,6 @@ public final class e {
     public static final int ERROR_CODE_NO_FILL = 3;
     /** Test hook: while true the stand-in ad service fills requests. */
     public static boolean testFill;
-
-    public final List<String> testDevices;
-
-    e(List<String> testDevices) {
-        this.testDevices = testDevices;
-    }
 
     /** Answers a request later on the main thread, as the ad service does: filled, or failed with no fill. */
     static void serve(Runnable filled, IntConsumer failed) {
@@ -30,17 +22,14 @@ public final class e {
         });
     }
 
-    /** AdRequest.Builder: a(id) adds a test device, b() builds. */
+    /** AdRequest.Builder: a(id) names a test device (the stand-in serves every device alike), b() builds. */
     public static final class a {
-        private final List<String> testDevices = new ArrayList<>();
-
         public a a(String deviceId) {
-            testDevices.add(deviceId);
             return this;
         }
 
         public e b() {
-            return new e(new ArrayList<>(testDevices));
+            return new e();
         }
     }
 }
