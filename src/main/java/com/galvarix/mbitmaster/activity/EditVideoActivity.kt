@@ -442,7 +442,7 @@ class EditVideoActivity : AdActivity() {
 
         try {
             val data =
-                craftVideoPath.substring(0, craftVideoPath.indexOf("."))
+                craftVideoPath.substring(0, craftVideoPath.lastIndexOf("."))
             val file2 = File(data + ".des")
             if (file2.exists()) {
                 val zipFile = bb2.s0(file2.toString())

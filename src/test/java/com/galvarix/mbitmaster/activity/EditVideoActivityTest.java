@@ -37,10 +37,13 @@ import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowToast;
@@ -49,6 +52,7 @@ import org.robolectric.shadows.ShadowToast;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class EditVideoActivityTest {
     private final Context context = org.robolectric.RuntimeEnvironment.getApplication();
+    private ActivityController<EditVideoActivity> controller;
 
     @Test
     public void exportWritesTheVideoAndOpensIt() throws Exception {
@@ -87,7 +91,7 @@ public class EditVideoActivityTest {
     }
 
     @Test
-    public void aPickedPictureIsCroppedToTheVideoSizeAndReplacesThePicture() throws Exception {
+    public void aPickedPictureIsCroppedToTheVideoSizeReplacesThePictureAndExports() throws Exception {
         // the gallery's picture: 400x100, blue in its centre 4:3 part, red at the sides
         Bitmap wide = Bitmap.createBitmap(400, 100, Bitmap.Config.ARGB_8888);
         wide.eraseColor(Color.RED);
@@ -103,15 +107,19 @@ public class EditVideoActivityTest {
         IntentForResult pick = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(11, pick.requestCode);
         assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
+        controller.pause(); // the gallery covers the editor
         shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK,
                 new Intent().setData(Uri.parse("content://media/external/images/media/7")));
+        controller.resume();
 
         IntentForResult crop = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(203, crop.requestCode);
+        controller.pause(); // and then the cropper
         CropImageActivity cropper = Robolectric.buildActivity(CropImageActivity.class, crop.intent).setup().get();
         cropper.findViewById(R.id.iv_done_crop).performClick();
         assertEquals(Activity.RESULT_OK, shadowOf(cropper).getResultCode());
         shadowOf(activity).receiveResult(crop.intent, Activity.RESULT_OK, shadowOf(cropper).getResultIntent());
+        controller.resume();
 
         Bitmap cropped = BitmapFactory.decodeStream(new FileInputStream(activity.getImageList().get(0).path));
         assertEquals(320, cropped.getWidth());
@@ -121,6 +129,13 @@ public class EditVideoActivityTest {
             assertTrue(Color.blue(color) > 200 && Color.red(color) < 60);
         }
         assertEquals(second, activity.getImageList().get(1).path);
+
+        while (shadowOf(activity).getNextStartedActivity() != null) { } // the cropper's start
+        activity.findViewById(R.id.btn_export).performClick();
+        waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        Intent play = shadowOf(activity).getNextStartedActivity();
+        assertEquals(VideoPlayActivity.class.getName(), play.getComponent().getClassName());
+        assertTrue(new File(play.getStringExtra("image_path")).length() > 0);
     }
 
     @Test
@@ -132,7 +147,7 @@ public class EditVideoActivityTest {
     }
 
     // What the app has done before the user edits: ffmpeg installed (MainActivity), the output folder made, the
-    // catalog item in the database, the template unzipped (PreviewActivity).
+    // catalog item in the database, the template unzipped beside its encrypted copy (PreviewActivity).
     private EditVideoActivity open(String codec) throws Exception {
         FFmpeg.instance = null;
         File ffmpeg = new File(context.getFilesDir(), "ffmpeg");
@@ -149,7 +164,8 @@ public class EditVideoActivityTest {
         }
         Realm.getDefaultInstance().executeTransaction(r -> r.copyToRealmOrUpdate(item));
 
-        File template = new File(context.getExternalFilesDir(null), "MBit Master/.Temp_Video/1");
+        File temp = new File(context.getExternalFilesDir(null), "MBit Master/.Temp_Video");
+        File template = new File(temp, "1/template");
         template.mkdirs();
         Bitmap picture = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
         picture.eraseColor(Color.GREEN);
@@ -163,13 +179,22 @@ public class EditVideoActivityTest {
                 + "setsar=1[b];[a][b]concat=n=2:v=1:a=0[v];[v][2:v]{pythono}=10:10[out]'], 'r': ['-map', '[out]'],"
                 + " 'n': ['-c:v', '" + codec + "'], 'g': ['-pix_fmt', 'yuv420p'], 'c': ['-r', '25'],"
                 + " 'd': ['-t', '2'], 's': []}").replace('\'', '"'));
+        File zip = new File(temp, "1.zip");
+        try (ZipOutputStream out = new ZipOutputStream(new FileOutputStream(zip))) {
+            for (File file : template.listFiles()) {
+                out.putNextEntry(new ZipEntry("template/" + file.getName()));
+                Files.copy(file.toPath(), out);
+            }
+        }
+        bb2.t0(zip.getPath());
 
         Intent intent = new Intent(context, EditVideoActivity.class)
                 .putExtra("video_id", 1)
                 .putExtra("previewvideopath", new File(template, "preview.mp4").getPath())
                 .putExtra("createvideopath", template.getPath())
-                .putExtra("craftvideopath", template.getPath() + ".zip");
-        EditVideoActivity activity = Robolectric.buildActivity(EditVideoActivity.class, intent).setup().get();
+                .putExtra("craftvideopath", zip.getPath());
+        controller = Robolectric.buildActivity(EditVideoActivity.class, intent).setup();
+        EditVideoActivity activity = controller.get();
         waitFor(() -> activity.getImageList().size() == 2
                 && ((RecyclerView) activity.findViewById(R.id.rv_images)).getChildCount() == 2);
         return activity;
