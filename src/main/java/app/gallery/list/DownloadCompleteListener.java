@@ -26,6 +26,9 @@ public final class DownloadCompleteListener
     public void b(d.e.a error)
     {
         Log.e("TAG", "--------error-------" + String.valueOf(error));
+        holder.progressBar.setVisibility(8);
+        holder.playButton.setVisibility(0);
+        holder.downloadButton.setVisibility(0);
     }
 
     @Override

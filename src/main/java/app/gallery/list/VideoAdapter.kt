@@ -136,9 +136,9 @@ class VideoAdapter(
         var days = 3
         try {
             val date  = checkNotNull(dateFormat.parse(checkNotNull(item.date)))
-            val date2  = checkNotNull(dateFormat.parse(checkNotNull(SimpleDateFormat("yyyy-MM-dd hh:mm:ss", Locale.ENGLISH).format(Calendar.getInstance().time))))
+            val date2  = checkNotNull(dateFormat.parse(checkNotNull(SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ENGLISH).format(Calendar.getInstance().time))))
             days = TimeUnit.DAYS.convert(date2.time  - date.time, TimeUnit.MILLISECONDS).toInt()
-        } catch (e: IllegalStateException) {
+        } catch (e: Exception) {
             // the item keeps the default age and is not marked as new
         }
         if (days < 2) vh.newBadge.visibility = View.VISIBLE
@@ -148,6 +148,6 @@ class VideoAdapter(
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return VideoDetailHolder(LayoutInflater.from(parent.context).inflate(R.layout.item_video, parent, false))
     }
-    var dateFormat = SimpleDateFormat("yyyy-MM-dd hh:mm:ss",Locale.ENGLISH)
+    var dateFormat = SimpleDateFormat("yyyy-MM-dd HH:mm:ss",Locale.ENGLISH)
 
 }

@@ -50,5 +50,6 @@ public final class PreviewDownloadCallback implements d.e.b {
         Log.e(activity.TAG, "--------error-------" + String.valueOf(error));
         Log.e(activity.TAG, "--------error-------" + (error != null ? error.b : null));
         Log.e(activity.TAG, "--------error-------" + (error != null ? error.a : null));
+        activity.dialog.dismiss();
     }
 }

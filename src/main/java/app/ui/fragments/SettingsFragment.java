@@ -57,7 +57,7 @@ public final class SettingsFragment extends Fragment {
                     emailIntent.putExtra(Intent.EXTRA_EMAIL, recipients);
 
             SettingsFragment ccFragment = (SettingsFragment) this.owner;
-                    emailIntent.putExtra(Intent.EXTRA_CC, ccFragment.getResources().getString(R.string.feedback_email));
+                    emailIntent.putExtra(Intent.EXTRA_CC, new String[]{ccFragment.getResources().getString(R.string.feedback_email)});
             emailIntent.putExtra(Intent.EXTRA_SUBJECT,
 		                "Feedback About WhatsApp Stickers Version:7");
 

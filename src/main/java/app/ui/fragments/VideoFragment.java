@@ -96,6 +96,7 @@ public final class VideoFragment extends Fragment {
             }
 
             bb2.M0(context);
+            this.realm = Realm.getDefaultInstance();
         } catch (RealmError e) {
             e.printStackTrace();
             context = this.getContext();
@@ -104,6 +105,7 @@ public final class VideoFragment extends Fragment {
             }
 
             bb2.M0(context);
+            this.realm = Realm.getDefaultInstance();
         }
 
         Realm currentRealm = this.realm;
@@ -273,6 +275,7 @@ public final class VideoFragment extends Fragment {
         if (this.viewCache != null) {
             this.viewCache.clear();
         }
+        this.realm.close();
 
     }
 }

@@ -39,6 +39,7 @@ import io.realm.RealmModel;
 public class VideoFragmentTest {
     private static final long DAY = 24 * 3600 * 1000L;
     private FragmentActivity activity;
+    private VideoFragment fragment;
 
     @Test
     public void showsEnabledCategoriesByPositionAndTheVideosOfTheClickedOne() {
@@ -53,6 +54,9 @@ public class VideoFragmentTest {
         idle();
         assertEquals(List.of("Video20"), texts(R.id.rv_video, R.id.txt_title));
         assertEquals(List.of(View.GONE, View.VISIBLE), visibility(R.id.rv_catagory, R.id.view_selected_cat));
+
+        activity.getSupportFragmentManager().beginTransaction().remove(fragment).commitNow();
+        assertTrue(fragment.realm.isClosed());
     }
 
     @Test
@@ -84,7 +88,8 @@ public class VideoFragmentTest {
 
     private void start() {
         activity = Robolectric.setupActivity(FragmentActivity.class);
-        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new VideoFragment()).commitNow();
+        fragment = new VideoFragment();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
         idle();
     }
 
@@ -133,7 +138,7 @@ public class VideoFragmentTest {
 
     // DATE as the catalog writes it, ageMillis before now
     private static VideoItem video(int id, int categoryId, long ageMillis) {
-        String date = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss", Locale.ENGLISH)
+        String date = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ENGLISH)
                 .format(Calendar.getInstance().getTimeInMillis() - ageMillis);
         return row(new VideoItem(), "ID", id, "CATEGORY_ID", categoryId, "TITLE", "Video" + id,
                 "VIDEO_URL", "preview/v" + id + ".mp4", "THUMBNAIL_PATH", "thumb/t.png",

@@ -91,6 +91,21 @@ public class DownloadsTest {
     }
 
     @Test
+    public void aFailedPreviewDownloadGivesTheButtonBack() throws Exception {
+        MainActivity main = AppStartTest.start();
+        waitFor(() -> rows(main, R.id.rv_video).size() == 3);
+        View cell = ((RecyclerView) main.findViewById(R.id.rv_video)).getChildAt(0);
+        server.stop();
+        cell.findViewById(R.id.btn_video).performClick();
+        assertEquals(View.VISIBLE, cell.findViewById(R.id.circle_progressbar).getVisibility());
+
+        waitFor(() -> cell.findViewById(R.id.circle_progressbar).getVisibility() == View.GONE);
+        assertEquals(View.VISIBLE, cell.findViewById(R.id.btn_video).getVisibility());
+        assertEquals(View.VISIBLE, cell.findViewById(R.id.iv_video).getVisibility());
+        assertEquals(View.GONE, cell.findViewById(R.id.txt_use).getVisibility());
+    }
+
+    @Test
     public void previewPlaysTheFileTapPausesAndSharesGoThroughTheFileProvider() throws Exception {
         File saved = new File(Environment.getExternalStorageDirectory(), "MBit Master/.Temp_Previewvideo/1.mp4");
         assertTrue(saved.getParentFile().mkdirs());
@@ -160,7 +175,7 @@ public class DownloadsTest {
     }
 
     @Test
-    public void aServerErrorIsLoggedByTheDownloadCallback() throws Exception {
+    public void aServerErrorIsLoggedAndClosesTheProgressDialog() throws Exception {
         new CatalogLoader().load();
         server.stop();
         server = TemplateServer.start(folder.getRoot(), 0);
@@ -171,6 +186,7 @@ public class DownloadsTest {
         waitFor(() -> ShadowLog.getLogsForTag("PreviewActivity").stream().anyMatch(l -> l.msg.contains("404")));
         assertTrue(ShadowLog.getLogsForTag("PreviewActivity").stream()
                 .anyMatch(l -> l.msg.equals("--------error-------true")));
+        assertFalse(preview.dialog.isShowing());
         assertNull(shadowOf(preview).getNextStartedActivity());
         assertFalse(new File(preview.getExternalFilesDir(null), "MBit Master/.Temp_Video/1.des").exists());
     }

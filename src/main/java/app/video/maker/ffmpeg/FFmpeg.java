@@ -27,22 +27,27 @@ public class FFmpeg {
         new Thread(() -> {
             StringBuilder output = new StringBuilder();
             int exitCode;
+            Process process = null;
             try {
                 String[] args = new String[cmd.length + 1];
                 args[0] = new File(host.context.getFilesDir(), "ffmpeg").getAbsolutePath();
                 System.arraycopy(cmd, 0, args, 1, cmd.length);
-                Process process = new ProcessBuilder(args).redirectErrorStream(true).start();
-                BufferedReader reader = new BufferedReader(new InputStreamReader(process.getInputStream()));
-                for (String line; (line = reader.readLine()) != null; ) {
-                    output.append(line).append('\n');
-                    String progress = line;
-                    main.post(() -> handler.onProgress(progress));
+                process = new ProcessBuilder(args).redirectErrorStream(true).start();
+                try (BufferedReader reader = new BufferedReader(new InputStreamReader(process.getInputStream()))) {
+                    for (String line; (line = reader.readLine()) != null; ) {
+                        output.append(line).append('\n');
+                        String progress = line;
+                        main.post(() -> handler.onProgress(progress));
+                    }
                 }
                 exitCode = process.waitFor();
             } catch (IOException | InterruptedException e) {
                 FFmpegLog.e("ffmpeg did not run", e);
                 output.append(e);
                 exitCode = -1;
+                if (process != null) {
+                    process.destroy();
+                }
             }
             boolean success = exitCode == 0;
             main.post(() -> {

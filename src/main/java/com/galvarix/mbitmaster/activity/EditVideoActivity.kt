@@ -285,6 +285,7 @@ class EditVideoActivity : AdActivity() {
             player.stop()
             player.release()
         }
+        realm.close()
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
@@ -320,6 +321,7 @@ class EditVideoActivity : AdActivity() {
 
         override fun onFailure(s: String) {
 
+            dialog.dismiss()
             Toast.makeText(this@EditVideoActivity, "Not working in this device!", Toast.LENGTH_SHORT).show()
             Log.e("---------", "---------onFailure-------")
         }
@@ -358,16 +360,15 @@ class EditVideoActivity : AdActivity() {
                     val img = mImages.getJSONObject(i)
                     val path2 =
                         createVideoPath + File.separator + img.getString("name")
-                    imageList.add(
-                        ImageItem(
+                    val item = ImageItem(
                             img.getString("name"),
                             img.getInt("w"),
                             img.getInt("h"),
                             path2,
                             img.getJSONArray("prefix"),
                             img.getJSONArray("postfix")
-                        )
                     )
+                    runOnUiThread { imageList.add(item) }
 
                 }
 
@@ -592,15 +593,15 @@ class EditVideoActivity : AdActivity() {
 
     fun readFileText(path: String?): String {
         try {
-            val fileInputStream = FileInputStream(File(path))
-            val reader = BufferedReader(InputStreamReader(fileInputStream))
-            val sb = java.lang.StringBuilder()
-            var line: String?
-            while (reader.readLine().also { line = it } != null) {
-                sb.append(line)
+            FileInputStream(File(path)).use { fileInputStream ->
+                val reader = BufferedReader(InputStreamReader(fileInputStream))
+                val sb = java.lang.StringBuilder()
+                var line: String?
+                while (reader.readLine().also { line = it } != null) {
+                    sb.append(line)
+                }
+                return sb.toString()
             }
-            fileInputStream.close()
-            return sb.toString()
         } catch (e: Exception) {
             Log.e("FileException>>>>", Log.getStackTraceString(e))
         }

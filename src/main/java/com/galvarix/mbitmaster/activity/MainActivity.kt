@@ -109,9 +109,9 @@ class MainActivity : AdActivity() {
                 FFmpegLog.d("file does not exist, creating it...")
                 try {
                     val assetStream: InputStream = host.context.assets.open(prefix + "ffmpeg")
+                    val output: OutputStream = FileOutputStream(ffmpegFile)
                     val written = try {
                         val input: InputStream = BufferedInputStream(assetStream)
-                        val output: OutputStream = FileOutputStream(ffmpegFile)
                         val buffer = ByteArray(1024)
                         while (true) {
                             val read = input.read(buffer, 0, 1024)
@@ -127,6 +127,9 @@ class MainActivity : AdActivity() {
                     } catch (e: IOException) {
                         FFmpegLog.e("error while writing ff binary file", e)
                         false
+                    } finally {
+                        output.close()
+                        assetStream.close()
                     }
                     if (!written) {
                         return@run false

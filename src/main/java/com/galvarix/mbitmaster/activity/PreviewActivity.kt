@@ -296,6 +296,7 @@ class PreviewActivity : AdActivity() {
             player!!.stop()
             player!!.release()
         }
+        realm.close()
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {

@@ -27,6 +27,7 @@ import com.google.firebase.messaging.RemoteMessage;
 
 import androidx.core.app.NotificationCompat;
 
+import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
@@ -138,7 +139,11 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
             conn.setDoInput(true);
             conn.connect();
-            bm = BitmapFactory.decodeStream(conn.getInputStream());
+            try (InputStream input = conn.getInputStream()) {
+                bm = BitmapFactory.decodeStream(input);
+            } finally {
+                conn.disconnect();
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -1,6 +1,7 @@
 package com.galvarix.mbitmaster.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -78,6 +79,8 @@ public class EditVideoActivityTest {
         CircleProgressBar progress = activity.dialog.findViewById(R.id.circle_progressbar);
         assertTrue(progress.getProgress() > 0);
         assertEquals("Save Successfully!", ShadowToast.getTextOfLatestToast());
+        controller.pause().stop().destroy();
+        assertTrue(activity.realm.isClosed());
     }
 
     @Test
@@ -87,6 +90,7 @@ public class EditVideoActivityTest {
         waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
 
         assertEquals("Not working in this device!", ShadowToast.getTextOfLatestToast());
+        assertFalse(activity.dialog.isShowing());
         assertNull(shadowOf(activity).getNextStartedActivity());
     }
 

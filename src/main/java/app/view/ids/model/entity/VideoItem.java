@@ -4,7 +4,7 @@ import io.realm.RealmModel;
 
 /**
  * A template of the catalog; the field names are the catalog's JSON keys. A title "AdsView" marks a native-ad slot.
- * DATE is "yyyy-MM-dd hh:mm:ss".
+ * DATE is "yyyy-MM-dd HH:mm:ss".
  */
 public class VideoItem implements RealmModel {
     private int ID;
