@@ -136,7 +136,7 @@ class VideoAdapter(
         var days = 3
         try {
             val date  = checkNotNull(dateFormat.parse(checkNotNull(item.date)))
-            val date2  = checkNotNull(dateFormat.parse(checkNotNull(SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ENGLISH).format(Calendar.getInstance().time))))
+            val date2  = checkNotNull(dateFormat.parse(checkNotNull(dateFormat.format(Calendar.getInstance().time))))
             days = TimeUnit.DAYS.convert(date2.time  - date.time, TimeUnit.MILLISECONDS).toInt()
         } catch (e: Exception) {
             // the item keeps the default age and is not marked as new
