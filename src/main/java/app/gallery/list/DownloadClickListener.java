@@ -8,7 +8,7 @@ import android.view.View;
 import com.galvarix.mbitmaster.R;
 import com.galvarix.mbitmaster.activity.PreviewActivity;
 
-import d.h.b.c.f.a.bb2;
+import com.galvarix.mbitmaster.myutility.Utils;
 
 import app.config.AdManager;
 import app.view.ids.model.entity.VideoItem;
@@ -36,7 +36,7 @@ public final class DownloadClickListener
             file.mkdirs();
         }
         StringBuilder builder = new StringBuilder().append(AdManager.baseUrl);
-        VideoItem video = bb2.X0(loader.realm, item.getId());
+        VideoItem video = Utils.findVideo(loader.realm, item.getId());
         String previewUrl = builder.append(video.getPreview()).toString();
         String savePath = file.getAbsolutePath() + "/" + new File(previewUrl).getName();
         if (new File(savePath).exists())

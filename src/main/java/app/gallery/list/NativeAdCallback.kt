@@ -6,12 +6,12 @@ import android.widget.LinearLayout
 import com.google.android.gms.ads.formats.UnifiedNativeAdView
 import com.galvarix.mbitmaster.R
 import d.h.b.c.a.t.j_2
-import d.h.b.c.f.a.bb2
+import com.galvarix.mbitmaster.myutility.Utils
 
 class NativeAdCallback( val adapter: VideoAdapter, val container: LinearLayout, val position: Int) : j_2.a {
     override fun a(unifiedNativeAd: j_2) {
         val adView = (container.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater).inflate(R.layout.ads_native_google, null) as UnifiedNativeAdView
-        bb2.e1(unifiedNativeAd, adView)
+        Utils.populateNativeAdView(unifiedNativeAd, adView)
         adapter.nativeAds[position] = unifiedNativeAd
 
         container.removeAllViews()

@@ -24,7 +24,7 @@ import d.h.b.c.f.a.ta
 import d.h.b.c.f.a.wh2
 import d.h.b.c.f.a.xg2
 import d.h.b.c.f.a.z4
-import d.h.b.c.f.a.bb2
+import com.galvarix.mbitmaster.myutility.Utils
 import io.realm.OrderedRealmCollection
 import io.realm.RealmRecyclerViewAdapter
 import io.realm.Realm
@@ -79,7 +79,7 @@ class VideoAdapter(
             if (nativeAd != null) {
 
                 val adView = (vh.adContainer.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater).inflate(R.layout.ads_native_google, null) as UnifiedNativeAdView
-                bb2.e1(nativeAd, adView)
+                Utils.populateNativeAdView(nativeAd, adView)
                vh.adContainer.visibility = View.VISIBLE
                vh.adContainer.removeAllViews()
                vh.adContainer.addView(adView)

@@ -5,7 +5,7 @@ import android.util.Log;
 
 import com.galvarix.mbitmaster.activity.PreviewActivity;
 
-import d.h.b.c.f.a.bb2;
+import com.galvarix.mbitmaster.myutility.Utils;
 
 import java.io.File;
 
@@ -32,7 +32,7 @@ public final class PreviewDownloadCallback implements d.e.b {
                 activity.unzipVideo(downloadedFile, null);
                 String str = activity.craftVideoPath;
                 if (str != null) {
-                    bb2.t0(str);
+                    Utils.encryptTemplate(str);
                     return;
                 }
                 Intrinsics.throwNpe();

@@ -19,7 +19,7 @@ import app.view.ids.ViewIds
 import com.galvarix.mbitmaster.R
 import com.galvarix.mbitmaster.activity.MainActivity
 import com.galvarix.mbitmaster.activity.VideoPlayActivity
-import d.h.b.c.f.a.bb2
+import com.galvarix.mbitmaster.myutility.Utils
 import java.io.File
 
 class MyWorkFragment : Fragment() {
@@ -63,7 +63,7 @@ class MyWorkFragment : Fragment() {
         }
 
         val container: LinearLayout = requireView().findViewById(ViewIds.banner_adcontainer)
-        bb2.K0(
+        Utils.loadBannerAd(
             activity,
             "ca-app-pub-0000000000000000/0000000000",
             container

@@ -25,7 +25,7 @@ import com.galvarix.mbitmaster.MyApp;
 import com.galvarix.mbitmaster.R;
 
 import d.c.a.a.k_2;
-import d.h.b.c.f.a.bb2;
+import com.galvarix.mbitmaster.myutility.Utils;
 
 import io.realm.OrderedCollectionChangeSet;
 import io.realm.OrderedRealmCollectionChangeListener;
@@ -95,7 +95,7 @@ public final class VideoFragment extends Fragment {
                 throw new NullPointerException();
             }
 
-            bb2.M0(context);
+            Utils.initRealm(context);
             this.realm = Realm.getDefaultInstance();
         } catch (RealmError e) {
             e.printStackTrace();
@@ -104,7 +104,7 @@ public final class VideoFragment extends Fragment {
                 throw new NullPointerException();
             }
 
-            bb2.M0(context);
+            Utils.initRealm(context);
             this.realm = Realm.getDefaultInstance();
         }
 
@@ -152,7 +152,7 @@ public final class VideoFragment extends Fragment {
             public void onLoadNew(int id) {
                 Log.e("----------", "---------onLoadNew----id-----------" + id);
                 VideoFragment fragment = VideoFragment.this;
-                RealmResults<VideoItem> loaded = bb2.W0(fragment.getRealm(), id);
+                RealmResults<VideoItem> loaded = Utils.findCategoryVideos(fragment.getRealm(), id);
                 if (loaded == null) {
                     throw new NullPointerException();
                 }
@@ -203,7 +203,7 @@ public final class VideoFragment extends Fragment {
         this.recyclerClick = new RecyclerClickHandler() {
             @Override
             public void onItemClick(int id) {
-                RealmResults<VideoItem> videoItemResult = bb2.W0(VideoFragment.this.getRealm(), id);
+                RealmResults<VideoItem> videoItemResult = Utils.findCategoryVideos(VideoFragment.this.getRealm(), id);
 
                 if (videoItemResult != null) {
                     videoItemResult.addChangeListener(CategoryChangeListener.INSTANCE);

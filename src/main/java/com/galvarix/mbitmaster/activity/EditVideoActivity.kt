@@ -51,7 +51,7 @@ import com.google.android.exoplayer2.MediaItem
 import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.source.ProgressiveMediaSource
 import com.google.android.exoplayer2.upstream.DefaultDataSource
-import d.h.b.c.f.a.bb2
+import com.galvarix.mbitmaster.myutility.Utils
 
 import java.io.BufferedReader
 import java.io.File
@@ -155,10 +155,10 @@ class EditVideoActivity : AdActivity() {
 
 
         val video_id = intent.getIntExtra("video_id", 0)
-        val video = bb2.X0(realm, video_id)
+        val video = Utils.findVideo(realm, video_id)
 
         videoWidth = video?.width!!
-        val video1 = bb2.X0(realm, video_id)
+        val video1 = Utils.findVideo(realm, video_id)
         videoHeight = video1?.height!!
 
         previewvideopath!!
@@ -236,7 +236,7 @@ class EditVideoActivity : AdActivity() {
         dialog.getWindow()!!.clearFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE)
 
         val native_ad_container = dialog.findViewById<LinearLayout>(R.id.native_ad_container)
-        bb2.a(this, "ca-app-pub-0000000000000000/0000000000", native_ad_container!!)
+        Utils.loadNativeAd(this, "ca-app-pub-0000000000000000/0000000000", native_ad_container!!)
 
 
 
@@ -330,11 +330,11 @@ class EditVideoActivity : AdActivity() {
 
             dialog.show()
 
-            if (bb2.b(s, 30) != 0) {
-                Log.e("---------", "---------onProgress-------" + bb2.b(s, 30))
+            if (Utils.progressPercent(s, 30) != 0) {
+                Log.e("---------", "---------onProgress-------" + Utils.progressPercent(s, 30))
                 val circle_progressbar =
                     dialog.findViewById<CircleProgressBar>(R.id.circle_progressbar)
-                circle_progressbar.setProgress(bb2.b(s, 30)!!)
+                circle_progressbar.setProgress(Utils.progressPercent(s, 30)!!)
             }
         }
 
@@ -446,9 +446,9 @@ class EditVideoActivity : AdActivity() {
                 craftVideoPath.substring(0, craftVideoPath.lastIndexOf("."))
             val file2 = File(data + ".des")
             if (file2.exists()) {
-                val zipFile = bb2.s0(file2.toString())
+                val zipFile = Utils.decryptTemplate(file2.toString())
                 unzip(zipFile)
-                bb2.t0(zipFile.toString())
+                Utils.encryptTemplate(zipFile.toString())
             }
         } catch (e: Exception) {
             e.printStackTrace()

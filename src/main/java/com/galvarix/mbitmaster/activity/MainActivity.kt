@@ -44,7 +44,7 @@ import unnamed.RateUsClickListener
 import com.google.android.material.snackbar.Snackbar
 import com.google.android.material.snackbar.SnackbarContentLayout
 import com.galvarix.mbitmaster.R
-import d.h.b.c.f.a.bb2
+import com.galvarix.mbitmaster.myutility.Utils
 import d.h.b.e.a.a.u
 import d.h.b.e.a.a.w
 import java.io.BufferedInputStream
@@ -194,7 +194,7 @@ class MainActivity : AdActivity() {
         decorView.setSystemUiVisibility(uiOptions1)
 
         decorView.setOnSystemUiVisibilityChangeListener(MainSystemUiListener(decorView, uiOptions1))
-        if (!bb2.L0(
+        if (!Utils.hasPermissions(
                 this,
                 Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE
@@ -268,13 +268,13 @@ class MainActivity : AdActivity() {
         prefsEditor= storePrefs?.edit()
         val shouldCheckUpdate= todayDate!=storePrefs?.getString("update","")
         if (shouldCheckUpdate) {
-            val component: w = synchronized(bb2::class.java) {
-                if (bb2.a_5 == null) {
+            val component: w = synchronized(Utils::class.java) {
+                if (Utils.appUpdateComponent == null) {
                     val module = d.h.b.e.a.a.h_2(applicationContext ?: this)
-                    bb2.i(module, d.h.b.e.a.a.h_2::class.java)
-                    bb2.a_5 = w(module)
+                    Utils.checkBuilderRequirement(module, d.h.b.e.a.a.h_2::class.java)
+                    Utils.appUpdateComponent = w(module)
                 }
-                bb2.a_5
+                Utils.appUpdateComponent
             }
             appUpdateManager = component.f.a()
             val appUpdateInfoTask = appUpdateManager!!.b()

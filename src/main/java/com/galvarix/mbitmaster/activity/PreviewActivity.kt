@@ -36,7 +36,7 @@ import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.source.ProgressiveMediaSource
 import com.google.android.exoplayer2.upstream.DefaultDataSource
 import d.h.b.c.a.c
-import d.h.b.c.f.a.bb2
+import com.galvarix.mbitmaster.myutility.Utils
 
 import androidx.core.content.FileProvider
 
@@ -107,7 +107,7 @@ class PreviewActivity : AdActivity() {
         }
 
         val adcontainer = findViewById<LinearLayout>(R.id.banner_adcontainer)
-        bb2.K0(this, "YOUR_BANNER_AD_UNIT_ID", adcontainer)
+        Utils.loadBannerAd(this, "YOUR_BANNER_AD_UNIT_ID", adcontainer)
 
         dialog = Dialog(this)
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
@@ -118,7 +118,7 @@ class PreviewActivity : AdActivity() {
         dialog.window!!.clearFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE)
 
         val adcontainer1 = dialog.findViewById<LinearLayout>(R.id.native_ad_container)
-        bb2.a(this, "YOUR_NATIVE_AD_UNIT_ID", adcontainer1)
+        Utils.loadNativeAd(this, "YOUR_NATIVE_AD_UNIT_ID", adcontainer1)
 
         val display = (this.getSystemService(Context.WINDOW_SERVICE) as WindowManager)
             .defaultDisplay
@@ -128,21 +128,21 @@ class PreviewActivity : AdActivity() {
         dialog.window!!.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT)
 
         findViewById<AppCompatTextView>(R.id.btn_use_video).setOnClickListener {
-            val latestFile = bb2.X0(realm, videoId)
+            val latestFile = Utils.findVideo(realm, videoId)
             val picRef = AdManager.baseUrl + latestFile?.zipPath
             fileName = File(picRef).name
 
             craftVideoPath = File(tempDirectory, fileName).absolutePath
             Log.e("0-------------","-----------craftvideopath--------------"+craftVideoPath)
 
-            Log.e("0-------------","-----------dycrypt(craftvideopath!!)--------------"+bb2.s0(craftVideoPath!!))
+            Log.e("0-------------","-----------dycrypt(craftvideopath!!)--------------"+Utils.decryptTemplate(craftVideoPath!!))
             val baseName = craftVideoPath?.substring(0, craftVideoPath!!.lastIndexOf("."))
 
             val desFile = File("$baseName.des")
             if (desFile.exists()) {
-                val zipFile = bb2.s0(desFile.toString())
+                val zipFile = Utils.decryptTemplate(desFile.toString())
                 unzipVideo(zipFile)
-                bb2.t0(zipFile.toString())
+                Utils.encryptTemplate(zipFile.toString())
             }else{
                 dialog.show()
 

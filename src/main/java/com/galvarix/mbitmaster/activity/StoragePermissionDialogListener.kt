@@ -3,7 +3,7 @@ package com.galvarix.mbitmaster.activity
 import android.Manifest
 import android.content.DialogInterface
 import androidx.core.app.ActivityCompat
-import d.h.b.c.f.a.bb2
+import com.galvarix.mbitmaster.myutility.Utils
 
 class StoragePermissionDialogListener(
     private val step: Int,
@@ -12,7 +12,7 @@ class StoragePermissionDialogListener(
     public override fun onClick(di: DialogInterface?, which: Int) {
         when (step) {
             0 -> {
-                if (!bb2.L0(
+                if (!Utils.hasPermissions(
                         this.target as MainActivity,
                         Manifest.permission.READ_EXTERNAL_STORAGE,
                         Manifest.permission.WRITE_EXTERNAL_STORAGE

@@ -16,7 +16,7 @@ import com.google.android.exoplayer2.ExoPlayer
 import com.google.android.exoplayer2.MediaItem
 import com.google.android.exoplayer2.source.ProgressiveMediaSource
 import com.google.android.exoplayer2.upstream.DefaultDataSource
-import d.h.b.c.f.a.bb2
+import com.galvarix.mbitmaster.myutility.Utils
 import java.io.File
 
 class VideoPlayActivity : AdActivity() {
@@ -56,7 +56,7 @@ class VideoPlayActivity : AdActivity() {
         }
 
         val container: LinearLayout = findViewById(ViewIds.banner_adcontainer)
-        bb2.K0(
+        Utils.loadBannerAd(
             this@VideoPlayActivity,
             "ca-app-pub-0000000000000000/0000000000",
             container

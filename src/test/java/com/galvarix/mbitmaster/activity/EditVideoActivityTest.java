@@ -28,7 +28,7 @@ import app.view.ids.model.entity.VideoItem;
 import com.galvarix.mbitmaster.R;
 import com.galvarix.mbitmaster.cropper.CropImageActivity;
 import com.galvarix.mbitmaster.myutility.CircleProgressBar;
-import d.h.b.c.f.a.bb2;
+import com.galvarix.mbitmaster.myutility.Utils;
 import io.realm.Realm;
 import java.io.File;
 import java.io.FileInputStream;
@@ -144,10 +144,10 @@ public class EditVideoActivityTest {
 
     @Test
     public void progressIsTheShareOfTheVideoThatTheLineShowsDone() {
-        assertEquals(50, (int) bb2.b("frame=  375 fps=25 q=2.0 size=  1kB time=00:00:15.00 bitrate=5.1kbits/s", 30));
-        assertEquals(75, (int) bb2.b("size=  1kB time=00:01:30.50 bitrate=5.1kbits/s", 120));
-        assertEquals(0, (int) bb2.b("Input #0, png_pipe, from 'a.png':", 30));
-        assertEquals(0, (int) bb2.b("frame=    0 size=N/A time=N/A bitrate=N/A", 30));
+        assertEquals(50, (int) Utils.progressPercent("frame=  375 fps=25 q=2.0 size=  1kB time=00:00:15.00 bitrate=5.1kbits/s", 30));
+        assertEquals(75, (int) Utils.progressPercent("size=  1kB time=00:01:30.50 bitrate=5.1kbits/s", 120));
+        assertEquals(0, (int) Utils.progressPercent("Input #0, png_pipe, from 'a.png':", 30));
+        assertEquals(0, (int) Utils.progressPercent("frame=    0 size=N/A time=N/A bitrate=N/A", 30));
     }
 
     // What the app has done before the user edits: ffmpeg installed (MainActivity), the output folder made, the
@@ -190,7 +190,7 @@ public class EditVideoActivityTest {
                 Files.copy(file.toPath(), out);
             }
         }
-        bb2.t0(zip.getPath());
+        Utils.encryptTemplate(zip.getPath());
 
         Intent intent = new Intent(context, EditVideoActivity.class)
                 .putExtra("video_id", 1)

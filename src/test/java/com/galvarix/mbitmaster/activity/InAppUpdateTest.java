@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-import d.h.b.c.f.a.bb2;
+import com.galvarix.mbitmaster.myutility.Utils;
 import d.h.b.e.a.a.b;
 import d.h.b.e.a.a.h_2;
 import d.h.b.e.a.a.w;
@@ -33,14 +33,14 @@ public class InAppUpdateTest {
 
     @Before
     public void setUp() {
-        bb2.a_5 = new w(new h_2(RuntimeEnvironment.getApplication()));
-        store = bb2.a_5.f.a();
+        Utils.appUpdateComponent = new w(new h_2(RuntimeEnvironment.getApplication()));
+        store = Utils.appUpdateComponent.f.a();
         prefs = RuntimeEnvironment.getApplication().getSharedPreferences("StoreData", 0);
     }
 
     @After
     public void tearDown() {
-        bb2.a_5 = null;
+        Utils.appUpdateComponent = null;
     }
 
     private ActivityController<MainActivity> launch() {

@@ -1,4 +1,4 @@
-package d.h.b.c.f.a;
+package com.galvarix.mbitmaster.myutility;
 
 import android.app.Activity;
 import android.content.Context;
@@ -10,6 +10,14 @@ import android.widget.RatingBar;
 import android.widget.TextView;
 import com.galvarix.mbitmaster.R;
 import app.view.ids.model.entity.VideoItem;
+import d.h.b.c.f.a.hi2;
+import d.h.b.c.f.a.n2;
+import d.h.b.c.f.a.o4;
+import d.h.b.c.f.a.sh2;
+import d.h.b.c.f.a.ta;
+import d.h.b.c.f.a.wh2;
+import d.h.b.c.f.a.xg2;
+import d.h.b.c.f.a.z4;
 import io.realm.Realm;
 import io.realm.RealmResults;
 import java.io.File;
@@ -28,15 +36,15 @@ import javax.crypto.spec.IvParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
 
 /** The app's own helpers: permissions, catalog look-ups, ads, the template cache and ffmpeg progress. */
-public final class bb2 {
+public final class Utils {
     /** The in-app update component, built once by MainActivity. */
-    public static d.h.b.e.a.a.w a_5;
+    public static d.h.b.e.a.a.w appUpdateComponent;
 
-    private bb2() {
+    private Utils() {
     }
 
     // -- permissions (screens)
-    public static boolean L0(Context context, String... permissions) {
+    public static boolean hasPermissions(Context context, String... permissions) {
         for (String permission : permissions) {
             if (context.checkSelfPermission(permission) != PackageManager.PERMISSION_GRANTED) {
                 return false;
@@ -46,41 +54,41 @@ public final class bb2 {
     }
 
     // -- in-app update: the null check on the module MainActivity builds
-    public static void i(Object module, Class<?> type) {
+    public static void checkBuilderRequirement(Object module, Class<?> type) {
         if (module == null) {
             throw new NullPointerException(type.getSimpleName() + " must be set");
         }
     }
 
     // -- catalog (Realm)
-    public static VideoItem X0(Realm realm, Integer videoId) {
+    public static VideoItem findVideo(Realm realm, Integer videoId) {
         return realm.where(VideoItem.class).equalTo("ID", videoId).findFirst();
     }
 
-    public static RealmResults<VideoItem> W0(Realm realm, int categoryId) {
+    public static RealmResults<VideoItem> findCategoryVideos(Realm realm, int categoryId) {
         return realm.where(VideoItem.class).equalTo("CATEGORY_ID", categoryId).findAll();
     }
 
-    public static void M0(Context context) {
+    public static void initRealm(Context context) {
         Realm.init(context);
     }
 
     // -- ads
-    public static void K0(Activity activity, String adUnitId, LinearLayout container) {
+    public static void loadBannerAd(Activity activity, String adUnitId, LinearLayout container) {
         d.h.b.c.a.h_2 adView = new d.h.b.c.a.h_2(activity);
         adView.d(adUnitId);
         adView.c(new app.ads.BannerAdListener(container, adView));
         adView.b(new d.h.b.c.a.e.a().b());
     }
 
-    public static void a(Activity activity, String adUnitId, LinearLayout container) {
+    public static void loadNativeAd(Activity activity, String adUnitId, LinearLayout container) {
         hi2 builder = (hi2) new sh2(wh2.j.b, activity, adUnitId, new ta()).b(activity, false);
         builder.s2(new z4(new app.ads.UnifiedAdBinder(container)));
         builder.x6(new xg2(new app.ads.AdLogListener()));
         new d.h.b.c.a.d_2(activity, builder.g2()).a(new d.h.b.c.a.e.a().b());
     }
 
-    public static void e1(d.h.b.c.a.t.j_2 nativeAd, com.google.android.gms.ads.formats.UnifiedNativeAdView adView) {
+    public static void populateNativeAdView(d.h.b.c.a.t.j_2 nativeAd, com.google.android.gms.ads.formats.UnifiedNativeAdView adView) {
         adView.setHeadlineView(adView.findViewById(R.id.ad_headline));
         adView.setBodyView(adView.findViewById(R.id.ad_body));
         adView.setCallToActionView(adView.findViewById(R.id.ad_call_to_action));
@@ -109,7 +117,7 @@ public final class bb2 {
     private static final SecretKeySpec TEMPLATE_KEY =
             new SecretKeySpec("MBitMasterTplKey".getBytes(StandardCharsets.US_ASCII), "AES");
 
-    public static File s0(String desPath) {
+    public static File decryptTemplate(String desPath) {
         String base = desPath.substring(0, desPath.lastIndexOf('.'));
         File des = new File(base + ".des");
         File zip = new File(base + ".zip");
@@ -117,7 +125,7 @@ public final class bb2 {
         return zip;
     }
 
-    public static void t0(String zipPath) {
+    public static void encryptTemplate(String zipPath) {
         File zip = new File(zipPath);
         crypt(Cipher.ENCRYPT_MODE, zip, new File(zipPath.substring(0, zipPath.lastIndexOf('.')) + ".des"));
         zip.delete();
@@ -145,7 +153,7 @@ public final class bb2 {
     }
 
     // -- ffmpeg progress
-    public static Integer b(String line, int seconds) {
+    public static Integer progressPercent(String line, int seconds) {
         java.util.regex.Matcher time = java.util.regex.Pattern.compile("time=(\\d+):(\\d+):(\\d+(?:\\.\\d+)?)").matcher(line);
         if (!time.find()) {
             return 0;
