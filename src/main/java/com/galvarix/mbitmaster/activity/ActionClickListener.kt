@@ -17,8 +17,6 @@ import androidx.core.content.FileProvider
 import app.view.ids.ViewIds
 import com.galvarix.mbitmaster.R
 import java.io.File
-import unnamed.DeleteVideoClickListener
-import unnamed.VideoShareClickListener
 
 class ActionClickListener(val mode: Int, val target: Any) : View.OnClickListener {
     override fun onClick(view: View?) {

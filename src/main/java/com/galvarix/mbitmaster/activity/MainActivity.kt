@@ -40,7 +40,6 @@ import app.video.maker.model.Position
 import app.ui.fragments.MyWorkFragment
 import app.ui.fragments.SettingsFragment
 import app.ui.fragments.VideoFragment
-import unnamed.RateUsClickListener
 import com.google.android.material.snackbar.Snackbar
 import com.google.android.material.snackbar.SnackbarContentLayout
 import com.galvarix.mbitmaster.R

@@ -1,9 +1,7 @@
-package unnamed;
+package com.galvarix.mbitmaster.activity;
 
 import android.app.Dialog;
 import android.view.View;
-
-import com.galvarix.mbitmaster.activity.VideoPlayActivity;
 
 import app.media.callbacks.DeleteFileClickListener;
 import app.media.callbacks.DismissClickListener;

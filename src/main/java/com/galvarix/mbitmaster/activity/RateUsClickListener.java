@@ -1,4 +1,4 @@
-package unnamed;
+package com.galvarix.mbitmaster.activity;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -6,8 +6,6 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.Uri;
 import android.view.View;
-
-import com.galvarix.mbitmaster.activity.MainActivity;
 
 public final class RateUsClickListener
 implements View.OnClickListener {

@@ -1,11 +1,9 @@
-package unnamed;
+package com.galvarix.mbitmaster.activity;
 
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
-
-import com.galvarix.mbitmaster.activity.VideoPlayActivity;
 
 import java.io.File;
 
