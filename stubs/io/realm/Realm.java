@@ -14,7 +14,6 @@ import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.CopyOnWriteArraySet;
 
-import app.data.realm.BaseRealm;
 import io.realm.internal.OsSharedRealm;
 
 public class Realm extends BaseRealm {

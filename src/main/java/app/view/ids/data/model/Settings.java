@@ -1,6 +1,6 @@
 package app.view.ids.data.model;
 
-import app.data.realm.internal.RealmObjectProxy;
+import io.realm.internal.RealmObjectProxy;
 import io.realm.RealmModel;
 
 /** A stored setting (table TB_SETTINGS). */

@@ -1,6 +1,6 @@
 package app.view.ids.data.model;
 
-import app.data.realm.internal.RealmObjectProxy;
+import io.realm.internal.RealmObjectProxy;
 import io.realm.RealmModel;
 
 /** A template category of the catalog (table TB_CATEGORY); the field names are the catalog's JSON keys. */

@@ -1,11 +1,10 @@
 // Stands in for Realm Java's io.realm.RealmSchema: the tables of the stored classes and their column keys.
-package app.data.realm;
+package io.realm;
 
 import java.util.HashMap;
 import java.util.Map;
 
-import app.data.realm.internal.ColumnIndices;
-import io.realm.RealmModel;
+import io.realm.internal.ColumnIndices;
 import io.realm.internal.Table;
 
 public abstract class RealmSchema {

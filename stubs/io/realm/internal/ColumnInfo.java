@@ -1,7 +1,6 @@
 // Stands in for Realm Java's io.realm.internal.ColumnInfo: a model class's column keys.
-package app.data.realm.internal;
+package io.realm.internal;
 
-import io.realm.internal.OsObjectSchemaInfo;
 
 public abstract class ColumnInfo {
     protected ColumnInfo(int mapSize) {

@@ -1,7 +1,7 @@
 // Stands in for Realm Java's io.realm.internal.RealmObjectProxy: what a generated proxy of a model offers.
-package app.data.realm.internal;
+package io.realm.internal;
 
-import app.data.realm.ProxyState;
+import io.realm.ProxyState;
 import io.realm.RealmModel;
 
 public interface RealmObjectProxy extends RealmModel {

@@ -1,10 +1,9 @@
-// Stands in for Realm Java's io.realm.BaseRealm (app.data.realm is the app's renamed io.realm package): what the
-// generated proxies read of a Realm instance; io.realm.Realm extends it.
-package app.data.realm;
+// Stands in for Realm Java's io.realm.BaseRealm: what the generated proxies read of a Realm instance;
+// io.realm.Realm extends it.
+package io.realm;
 
-import app.data.realm.internal.ColumnInfo;
-import app.data.realm.internal.Row;
-import io.realm.RealmConfiguration;
+import io.realm.internal.ColumnInfo;
+import io.realm.internal.Row;
 import io.realm.internal.OsSharedRealm;
 
 public abstract class BaseRealm {

@@ -1,4 +1,4 @@
-package app.data.realm;
+package io.realm;
 
 import io.realm.Realm;
 import io.realm.RealmFieldType;
@@ -11,9 +11,9 @@ import io.realm.internal.Table;
 
 import java.util.Map;
 
-import app.data.realm.internal.ColumnInfo;
-import app.data.realm.internal.RealmObjectProxy;
-import app.data.realm.internal.Row;
+import io.realm.internal.ColumnInfo;
+import io.realm.internal.RealmObjectProxy;
+import io.realm.internal.Row;
 import app.view.ids.data.model.VideoCategory;
 
 public class CategoryRealmProxy extends VideoCategory implements RealmObjectProxy, CategoryFields {

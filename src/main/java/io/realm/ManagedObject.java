@@ -1,4 +1,4 @@
-package app.data.realm;
+package io.realm;
 
 public abstract class ManagedObject<T> {
 }

@@ -1,7 +1,5 @@
 // Stands in for Realm Java's io.realm.internal.Row: one row of a table, read and written by column key.
-package app.data.realm.internal;
-
-import io.realm.internal.Table;
+package io.realm.internal;
 
 public interface Row {
     long getLong(long columnKey);

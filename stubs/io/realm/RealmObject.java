@@ -1,8 +1,7 @@
 // Stands in for Realm Java's io.realm.RealmObject: the static checks the proxies make on a model object.
-package app.data.realm;
+package io.realm;
 
-import app.data.realm.internal.RealmObjectProxy;
-import io.realm.RealmModel;
+import io.realm.internal.RealmObjectProxy;
 
 public abstract class RealmObject implements RealmModel {
     /** An object not managed by a Realm is valid; a managed one while its Realm is open. */

@@ -1,8 +1,7 @@
 // Stands in for Realm Java's io.realm.ProxyState: a proxy's realm, row and construction state.
-package app.data.realm;
+package io.realm;
 
-import app.data.realm.internal.Row;
-import io.realm.RealmModel;
+import io.realm.internal.Row;
 
 public final class ProxyState<E extends RealmModel> {
     private final E model;

@@ -1,5 +1,5 @@
 // Stands in for Realm Java's io.realm.internal.ColumnIndices: the column keys of each stored class.
-package app.data.realm.internal;
+package io.realm.internal;
 
 import java.util.Map;
 

@@ -1,8 +1,0 @@
-package app.data.realm;
-
-public class SettingsRealmConfig extends RealmSchema{
-
-    public SettingsRealmConfig(BaseRealm baseRealm ) {
-        super(baseRealm, null);
-    }
-}
