@@ -12,6 +12,7 @@ import app.holders.VideoDetailHolder
 import app.config.AdManager
 import app.view.ids.model.entity.VideoItem
 import com.google.android.gms.ads.formats.UnifiedNativeAdView
+import com.google.android.gms.common.internal.Preconditions
 import com.galvarix.mbitmaster.R
 import com.bumptech.glide.Glide
 import d.h.b.c.a.d_2
@@ -91,13 +92,13 @@ class VideoAdapter(
                 val adsContainer = vh.adContainer
                 adsContainer.visibility = View.VISIBLE
                 val context = adsContainer.context
-                d.h.b.b.h1.e.s(context, "context cannot be null")
+                Preconditions.checkNotNull(context, "context cannot be null")
                 val builder = sh2(wh2.j.b, context, "ca-app-pub-0000000000000000/0000000000", ta()).b(context, false) as hi2
                 val callback = NativeAdCallback(this, adsContainer, 0)
                 try {
                     builder.s2(z4(callback))
                 } catch (e: RemoteException) {
-                    d.h.b.b.h1.e.T2("Failed to add google native ad listener", e)
+                    Log.w("Ads", "Failed to add google native ad listener", e)
                 }
                 val builderOptionBuilder = r.a()
                 builderOptionBuilder.a = true
@@ -109,19 +110,19 @@ class VideoAdapter(
                 try {
                     builder.L3(e2(adOptionBuilder.a()))
                 } catch (e: RemoteException) {
-                    d.h.b.b.h1.e.T2("Failed to specify native ad options", e)
+                    Log.w("Ads", "Failed to specify native ad options", e)
                 }
                 try {
                     builder.x6(xg2(NoOpAdListener()))
                 } catch (e: RemoteException) {
-                    d.h.b.b.h1.e.T2("Failed to set AdListener.", e)
+                    Log.w("Ads", "Failed to set AdListener.", e)
                 }
 
                 var builder1: d_2? = null
                 try {
                     builder1 = d_2(context, builder.g2())
                 } catch (e: RemoteException) {
-                    d.h.b.b.h1.e.P2("Failed to build AdLoader.", e)
+                    Log.e("Ads", "Failed to build AdLoader.", e)
                 }
                 val adBuilder = d.h.b.c.a.e.a()
                 adBuilder.a(adsContainer.context.resources.getString(R.string.test_device))
