@@ -20,7 +20,7 @@ class UnifiedAdBinder(val container: LinearLayout) : j_2.a {
     override fun a(nativeAd: j_2) {
         val adView = (container.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater).inflate(R.layout.ads_native_google, null) as UnifiedNativeAdView
         val vc = nativeAd.e()
-        vc.b(NativeAdOptions())
+        vc.b(VideoLifecycleCallback())
         adView.headlineView = adView.findViewById(R.id.ad_headline)
         adView.bodyView = adView.findViewById(R.id.ad_body)
         adView.callToActionView = adView.findViewById(R.id.ad_call_to_action)

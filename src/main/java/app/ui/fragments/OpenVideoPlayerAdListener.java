@@ -1,6 +1,6 @@
 package app.ui.fragments;
 
-public final class DelayedCategoryAction extends d.h.b.c.a.c {
+public final class OpenVideoPlayerAdListener extends d.h.b.c.a.c {
     public final MyWorkFragment owner;
 
     @Override
@@ -11,7 +11,7 @@ public final class DelayedCategoryAction extends d.h.b.c.a.c {
     public final String key;
 
 
-    public DelayedCategoryAction(MyWorkFragment owner, String key) {
+    public OpenVideoPlayerAdListener(MyWorkFragment owner, String key) {
         this.owner = owner;
         this.key = key;
     }

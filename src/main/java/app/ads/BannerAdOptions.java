@@ -1,5 +1,0 @@
-package app.ads;
-
-import d.h.b.c.a.q;
-
-public final class BannerAdOptions extends q.a {}
