@@ -7,18 +7,18 @@ import java.io.IOException;
 import java.util.zip.ZipEntry;
 
 public final class ZipEntryToVideoMapper extends kotlin.jvm.internal.Lambda<EditVideoActivity.ZipIO> implements kotlin.jvm.functions.Function1<ZipEntry, EditVideoActivity.ZipIO> {
-    public final File $outputDir;
+    public final File outputDir;
 
     public ZipEntryToVideoMapper(File outputDir) {
         super(1);
-        $outputDir = outputDir;
+        this.outputDir = outputDir;
     }
 
     @Override
     public final EditVideoActivity.ZipIO invoke(final ZipEntry entry) {
-        String unzipPath = $outputDir.getAbsolutePath() + File.separator + entry.getName();
+        String unzipPath = outputDir.getAbsolutePath() + File.separator + entry.getName();
         File unzipFile = new File(unzipPath);
-        requireInside($outputDir, unzipFile, entry.getName());
+        requireInside(outputDir, unzipFile, entry.getName());
         return new EditVideoActivity.ZipIO(entry, unzipFile);
     }
 
