@@ -42,7 +42,7 @@ import app.config.AdManager;
 import app.main.ui.events.CatalogLoader;
 import server.TemplateServer;
 
-/** Jobs 4 and 5: the preview download from a template cell, and "use video" with its encrypted template cache. */
+/** The preview download from a template cell, and "use video" with its encrypted template cache. */
 @RunWith(RobolectricTestRunner.class)
 public class DownloadsTest {
     private static final File CATALOG = new File("stubs/catalog").getAbsoluteFile();

@@ -27,7 +27,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.*;
 import org.robolectric.shadows.*;
 
-/** Jobs 2, 8, 9, 10, 11 and the storage permission of job 1 (GUIDE.md). */
+/** The main screen and its tabs, playing a creation, My Creation, settings, the rate-us dialog, and the storage
+ * permission asked at start. */
 @RunWith(RobolectricTestRunner.class)
 public class ScreensTest {
     private File dir, video;

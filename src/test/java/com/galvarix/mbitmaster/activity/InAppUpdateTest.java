@@ -25,7 +25,7 @@ import d.h.b.e.a.a.b;
 import d.h.b.e.a.a.h_2;
 import d.h.b.e.a.a.w;
 
-/** The in-app update as the user meets it when MainActivity starts (job 12). */
+/** The in-app update as the user meets it when MainActivity starts. */
 @RunWith(RobolectricTestRunner.class)
 public class InAppUpdateTest {
     private b store;

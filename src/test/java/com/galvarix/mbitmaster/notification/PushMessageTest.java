@@ -31,7 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import app.view.ids.notification.NotificationJobService;
 import server.TemplateServer;
 
-/** Push messages and the token, delivered to the app's FirebaseMessagingService (job 13). On API 26+ sound,
+/** Push messages and the token, delivered to the app's FirebaseMessagingService. On API 26+ sound,
  * lights and vibration belong to the channel, so NotificationCompat leaves them off the notification. */
 @RunWith(RobolectricTestRunner.class)
 public class PushMessageTest {
