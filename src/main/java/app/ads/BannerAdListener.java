@@ -1,6 +1,7 @@
 package app.ads;
 
 import android.util.Log;
+import android.view.View;
 import android.widget.LinearLayout;
 
 import d.h.b.c.a.h_2;
@@ -23,7 +24,7 @@ public final class BannerAdListener extends d.h.b.c.a.c {
     @Override
     public void g() {
         layout.removeAllViews();
-        layout.setVisibility(0);
+        layout.setVisibility(View.VISIBLE);
         layout.addView(adView);
     }
 }

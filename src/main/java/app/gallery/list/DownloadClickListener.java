@@ -50,10 +50,10 @@ public final class DownloadClickListener
             int videoId = item.getId();
             Context context = loader.context;
             VideoDetailHolder detailHolder = this.holder;
-            detailHolder.progressBar.setVisibility(0);
-            detailHolder.playButton.setVisibility(8);
-            detailHolder.downloadButton.setVisibility(8);
-            detailHolder.completedView.setVisibility(8);
+            detailHolder.progressBar.setVisibility(View.VISIBLE);
+            detailHolder.playButton.setVisibility(View.GONE);
+            detailHolder.downloadButton.setVisibility(View.GONE);
+            detailHolder.completedView.setVisibility(View.GONE);
             String absolutePath = file.getAbsolutePath();
             String name = new File(previewUrl).getName();
             d.e.n.d_2 requestBuilder = new d.e.n.d_2(previewUrl, absolutePath, name);

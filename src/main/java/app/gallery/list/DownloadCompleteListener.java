@@ -3,6 +3,7 @@ package app.gallery.list;
 import android.content.Context;
 import android.content.Intent;
 import android.util.Log;
+import android.view.View;
 
 import com.galvarix.mbitmaster.activity.PreviewActivity;
 
@@ -26,19 +27,19 @@ public final class DownloadCompleteListener
     public void b(d.e.a error)
     {
         Log.e("TAG", "--------error-------" + String.valueOf(error));
-        holder.progressBar.setVisibility(8);
-        holder.playButton.setVisibility(0);
-        holder.downloadButton.setVisibility(0);
+        holder.progressBar.setVisibility(View.GONE);
+        holder.playButton.setVisibility(View.VISIBLE);
+        holder.downloadButton.setVisibility(View.VISIBLE);
     }
 
     @Override
     public void a()
     {
         Log.e("TAG", "--------onDownloadComplete-------");
-        holder.downloadButton.setVisibility(8);
-        holder.progressBar.setVisibility(8);
-        holder.completedView.setVisibility(0);
-        holder.playButton.setVisibility(0);
+        holder.downloadButton.setVisibility(View.GONE);
+        holder.progressBar.setVisibility(View.GONE);
+        holder.completedView.setVisibility(View.VISIBLE);
+        holder.playButton.setVisibility(View.VISIBLE);
         context.startActivity(new Intent(loader.context, PreviewActivity.class).putExtra("video_id", videoId).putExtra("save_path", savePath));
     }
 

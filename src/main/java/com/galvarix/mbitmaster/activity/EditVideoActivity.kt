@@ -129,7 +129,7 @@ class EditVideoActivity : AdActivity() {
         btn_export.visibility = View.VISIBLE
         supportActionBar!!.setCustomView(customactionbarview)
 
-        window.setFlags(1024, 1024)
+        window.setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN)
         window.decorView.systemUiVisibility = 5894
         val decorView = window.decorView
         // Re-applies the immersive flags whenever the system bars come back.

@@ -101,7 +101,7 @@ class MainActivity : AdActivity() {
             }
             val host = ffmpeg.host as FFmpegHost
             val ffmpegFile = File(host.context.filesDir, "ffmpeg")
-            val ffmpegPrefs = host.context.getSharedPreferences("ffmpeg_prefs", 0)
+            val ffmpegPrefs = host.context.getSharedPreferences("ffmpeg_prefs", Context.MODE_PRIVATE)
             val version = ffmpegPrefs.getInt("ffmpeg_version", 0)
             if (!ffmpegFile.exists() || version < 17) {
                 val prefix = if (arch == CpuArch.x86) "x86/" else "arm/"
@@ -503,7 +503,7 @@ class MainActivity : AdActivity() {
                 act.findViewById<View>(R.id.layout_main),
                 "An update has just been downloaded.",
                 Snackbar.LENGTH_INDEFINITE
-            ).setAction("RESTART", UpdateButtonListener(act)).setActionTextColor(-1).show()
+            ).setAction("RESTART", UpdateButtonListener(act)).setActionTextColor(Color.WHITE).show()
         }
     }
 }

@@ -2,6 +2,7 @@ package com.galvarix.mbitmaster.activity;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.Uri;
@@ -23,12 +24,12 @@ implements View.OnClickListener {
                 throw null;
             }
             ((Dialog)this.dialog).dismiss();
-            editor = ((MainActivity)this.activity).getSharedPreferences("RATE_US", 0).edit();
+            editor = ((MainActivity)this.activity).getSharedPreferences("RATE_US", Context.MODE_PRIVATE).edit();
             editor.putBoolean("is_rate", true);
             editor.apply();
         } else {
             ((Dialog)this.dialog).dismiss();
-            editor = ((MainActivity)this.activity).getSharedPreferences("RATE_US", 0).edit();
+            editor = ((MainActivity)this.activity).getSharedPreferences("RATE_US", Context.MODE_PRIVATE).edit();
             editor.putBoolean("is_rate", true);
             editor.apply();
             try {

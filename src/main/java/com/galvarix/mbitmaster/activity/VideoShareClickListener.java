@@ -30,7 +30,7 @@ implements View.OnClickListener {
                 Intent intent = new Intent("android.intent.action.SEND");
                 intent.setType("video/*");
                 intent.setPackage("com.facebook.katana");
-                intent.addFlags(1);
+                intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 intent.putExtra("android.intent.extra.SUBJECT", new File((String)this.path).getName());
                 intent.putExtra("android.intent.extra.TITLE", new File((String)this.path).getName());
                 VideoPlayActivity videoPlayActivity = (VideoPlayActivity)this.activity;
@@ -45,7 +45,7 @@ implements View.OnClickListener {
                 Intent intent = new Intent("android.intent.action.SEND");
                 intent.setType("video/*");
                 intent.setPackage("com.instagram.android");
-                intent.addFlags(1);
+                intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 intent.putExtra("android.intent.extra.SUBJECT", new File((String)this.path).getName());
                 intent.putExtra("android.intent.extra.TITLE", new File((String)this.path).getName());
                 VideoPlayActivity videoPlayActivity = (VideoPlayActivity)this.activity;

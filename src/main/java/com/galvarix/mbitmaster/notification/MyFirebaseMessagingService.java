@@ -126,7 +126,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     public void onNewToken(String refreshedToken) {
         Log.e("token ", refreshedToken);
 
-        SharedPreferences pref = getApplicationContext().getSharedPreferences("NotifyTokenGen", 0); // 0 - for private mode
+        SharedPreferences pref = getApplicationContext().getSharedPreferences("NotifyTokenGen", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = pref.edit();
         editor.putString("regId", refreshedToken);
         editor.apply();
