@@ -158,8 +158,7 @@ class EditVideoActivity : AdActivity() {
         val video = Utils.findVideo(realm, video_id)
 
         videoWidth = video?.width!!
-        val video1 = Utils.findVideo(realm, video_id)
-        videoHeight = video1?.height!!
+        videoHeight = video?.height!!
 
         previewvideopath!!
 
@@ -171,8 +170,7 @@ class EditVideoActivity : AdActivity() {
             val dataSourceFactory = DefaultDataSource.Factory(this)
             player = ExoPlayer.Builder(this).build()
 
-            val playerView2 = findViewById<PlayerView>(R.id.playerView)
-            playerView2.player = player
+            playerView.player = player
 
             val uri = Uri.fromFile(
                 File(previewvideopath)
@@ -183,10 +181,8 @@ class EditVideoActivity : AdActivity() {
             player.setMediaSource(mediaSource)
             player.prepare()
             player.repeatMode = Player.REPEAT_MODE_ALL
-            val playerView3 = findViewById<PlayerView>(R.id.playerView)
-            playerView3.setControllerVisibilityListener(PlayerControlView.VisibilityListener { })
-            val playerView4 = findViewById<PlayerView>(R.id.playerView)
-            playerView4.setUseController(false)
+            playerView.setControllerVisibilityListener(PlayerControlView.VisibilityListener { })
+            playerView.setUseController(false)
             player.playWhenReady = true
             player.playbackState
 
@@ -266,8 +262,7 @@ class EditVideoActivity : AdActivity() {
 
         imageListAdapter = ImageListAdapter(this, imageList, onImageClick)
 
-        val rv_images1 = findViewById<RecyclerView>(R.id.rv_images)
-        rv_images1.adapter = imageListAdapter
+        rv_images.adapter = imageListAdapter
         val layout_inflate = findViewById<RelativeLayout>(R.id.layout_inflate)
         layout_inflate.setOnClickListener(ExportAndPlayClickListener(1, this))
 
