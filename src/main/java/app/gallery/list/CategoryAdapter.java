@@ -68,10 +68,10 @@ public final class CategoryAdapter extends RealmRecyclerViewAdapter {
         int visibility;
         if (selectedPosition == position) {
             indicator = holder.selectedView;
-            visibility = 0;
+            visibility = View.VISIBLE;
         } else {
             indicator = holder.selectedView;
-            visibility = 8;
+            visibility = View.GONE;
         }
         indicator.setVisibility(visibility);
         holder.titleText.setTextColor(Color.parseColor("#ffffff"));
