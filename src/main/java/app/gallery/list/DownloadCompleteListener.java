@@ -43,12 +43,12 @@ public final class DownloadCompleteListener
         context.startActivity(new Intent(loader.context, PreviewActivity.class).putExtra("video_id", videoId).putExtra("save_path", savePath));
     }
 
-    public DownloadCompleteListener(VideoAdapter videoadapter, VideoDetailHolder videodetailholder, Context context1, int i, String s)
+    public DownloadCompleteListener(VideoAdapter videoadapter, VideoDetailHolder videodetailholder, Context context, int videoId, String savePath)
     {
         loader = videoadapter;
         holder = videodetailholder;
-        context = context1;
-        videoId = i;
-        savePath = s;
+        this.context = context;
+        this.videoId = videoId;
+        this.savePath = savePath;
     }
 }
