@@ -1,8 +1,5 @@
 package io.realm;
 
-import io.realm.Realm;
-import io.realm.RealmFieldType;
-import io.realm.RealmModel;
 import io.realm.exceptions.RealmException;
 import io.realm.internal.OsObject;
 import io.realm.internal.OsObjectSchemaInfo;
