@@ -8,11 +8,13 @@ import android.os.Handler;
 import android.os.Looper;
 
 import java.io.File;
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
+import java.util.IdentityHashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Set;
-import java.util.concurrent.CopyOnWriteArraySet;
 
 import io.realm.internal.OsSharedRealm;
 
@@ -21,7 +23,9 @@ public class Realm extends BaseRealm {
     private static Context context;
     // The committed data (never changed once published): model class -> ID -> object.
     private static volatile Map<Class<?>, Map<Object, Object>> committed;
-    static final Set<RealmResults<?>> observed = new CopyOnWriteArraySet<>();
+    // The results with change listeners, by identity: comparing them as lists would re-read (maybe closed) results.
+    static final Set<RealmResults<?>> observed =
+            Collections.newSetFromMap(Collections.synchronizedMap(new IdentityHashMap<>()));
     Map<Class<?>, Map<Object, Object>> pending;
 
     public interface Transaction {
@@ -72,7 +76,8 @@ public class Realm extends BaseRealm {
                 pending = null;
             }
         }
-        new Handler(Looper.getMainLooper()).post(() -> observed.forEach(RealmResults::notifyListeners));
+        new Handler(Looper.getMainLooper())
+                .post(() -> new ArrayList<>(observed).forEach(RealmResults::notifyListeners));
     }
 
     /** Stores the object, replacing the one with the same "ID". */

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.galvarix.mbitmaster.activity.MainActivity;
@@ -51,11 +52,11 @@ public class CatalogRefreshTest {
 
     @Test
     public void refreshShowsNewRowsAndKeepsThemWhileTheServerIsDown() throws Exception {
-        serveCatalog(video(10, "Beach"));
+        serveCatalog(video(10, 10, "Beach"));
         MainActivity main = AppStartTest.start();
         waitFor(() -> rows(main, R.id.rv_video).equals(List.of("Beach")));
 
-        serveCatalog(video(10, "Beach Day") + "," + video(11, "Sunset"));
+        serveCatalog(video(10, 10, "Beach Day") + "," + video(11, 10, "Sunset"));
         pullToRefresh(main);
         waitFor(() -> rows(main, R.id.rv_video).equals(List.of("Beach Day", "Sunset")));
 
@@ -69,12 +70,32 @@ public class CatalogRefreshTest {
     }
 
     @Test
+    public void templatesShowAgainAfterACategoryTapARefreshAndMyCreation() throws Exception {
+        serveCatalog(video(10, 10, "Beach") + "," + video(20, 20, "Cake"));
+        MainActivity main = AppStartTest.start();
+        waitFor(() -> rows(main, R.id.rv_video).equals(List.of("Beach")));
+        tapCategory(main, 1);
+        waitFor(() -> rows(main, R.id.rv_video).equals(List.of("Cake")));
+        tapCategory(main, 0);
+        waitFor(() -> rows(main, R.id.rv_video).equals(List.of("Beach")));
+
+        serveCatalog(video(10, 10, "Beach Day") + "," + video(20, 20, "Cake"));
+        pullToRefresh(main);
+        waitFor(() -> rows(main, R.id.rv_video).equals(List.of("Beach Day")));
+        main.findViewById(R.id.btn_mywork).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        main.findViewById(R.id.btn_mvideo).performClick();
+        waitFor(() -> rows(main, R.id.rv_video).equals(List.of("Beach Day")));
+        assertEquals(List.of("Travel", "Party"), rows(main, R.id.rv_catagory));
+    }
+
+    @Test
     public void aBrokenCatalogWritesNothing() throws Exception {
-        serveCatalog(video(10, "Beach"));
+        serveCatalog(video(10, 10, "Beach"));
         new CatalogLoader().load();
 
         // the second row lacks its keys: the valid first row is not written either
-        serveCatalog(video(10, "Beach Day") + ",{\"ID\": 12, \"CATEGORY_ID\": 10}");
+        serveCatalog(video(10, 10, "Beach Day") + ",{\"ID\": 12, \"CATEGORY_ID\": 10}");
         new CatalogLoader().load();
         Files.writeString(new File(folder.getRoot(), "catalog.json").toPath(), "{\"categories\": [");
         new CatalogLoader().load();
@@ -90,13 +111,20 @@ public class CatalogRefreshTest {
     private void serveCatalog(String videos) throws Exception {
         Files.writeString(new File(folder.getRoot(), "catalog.json").toPath(), "{\"categories\": [{\"ID\": 10, "
                 + "\"TITLE\": \"Travel\", \"THUMBNAIL\": \"t.jpg\", \"POSITION\": 0, \"ENABLE\": 1, \"IS_FREE\": 1, "
-                + "\"CREATE_DATE\": \"\", \"UPDATE_DATE\": \"\"}], \"videos\": [" + videos + "]}");
+                + "\"CREATE_DATE\": \"\", \"UPDATE_DATE\": \"\"}, {\"ID\": 20, \"TITLE\": \"Party\", \"THUMBNAIL\": \"p.jpg\", "
+                + "\"POSITION\": 1, \"ENABLE\": 1, \"IS_FREE\": 1, \"CREATE_DATE\": \"\", \"UPDATE_DATE\": \"\"}], "
+                + "\"videos\": [" + videos + "]}");
     }
 
-    private static String video(int id, String title) {
-        return "{\"ID\": " + id + ", \"CATEGORY_ID\": 10, \"TITLE\": \"" + title + "\", \"VIDEO_URL\": \"v.mp4\", "
+    private static String video(int id, int categoryId, String title) {
+        return "{\"ID\": " + id + ", \"CATEGORY_ID\": " + categoryId + ", \"TITLE\": \"" + title + "\", \"VIDEO_URL\": \"v.mp4\", "
                 + "\"THUMBNAIL_PATH\": \"t.jpg\", \"ZIP_PATH\": \"z.zip\", \"WIDTH\": 180, \"HEIGHT\": 320, "
                 + "\"DATE\": \"2024-02-01 10:00:00\"}";
+    }
+
+    private static void tapCategory(MainActivity main, int position) {
+        RecyclerView categories = main.findViewById(R.id.rv_catagory);
+        categories.getChildAt(position).findViewById(R.id.card_home_catagory).performClick();
     }
 
     private static void pullToRefresh(MainActivity main) throws Exception {
