@@ -111,15 +111,15 @@ public class CatalogRefreshTest {
     private void serveCatalog(String videos) throws Exception {
         Files.writeString(new File(folder.getRoot(), "catalog.json").toPath(), "{\"categories\": [{\"ID\": 10, "
                 + "\"TITLE\": \"Travel\", \"THUMBNAIL\": \"t.jpg\", \"POSITION\": 0, \"ENABLE\": 1, \"IS_FREE\": 1, "
-                + "\"CREATE_DATE\": \"\", \"UPDATE_DATE\": \"\"}, {\"ID\": 20, \"TITLE\": \"Party\", \"THUMBNAIL\": \"p.jpg\", "
-                + "\"POSITION\": 1, \"ENABLE\": 1, \"IS_FREE\": 1, \"CREATE_DATE\": \"\", \"UPDATE_DATE\": \"\"}], "
-                + "\"videos\": [" + videos + "]}");
+                + "\"CREATE_DATE\": \"\", \"UPDATE_DATE\": \"\"}, {\"ID\": 20, \"TITLE\": \"Party\", "
+                + "\"THUMBNAIL\": \"p.jpg\", \"POSITION\": 1, \"ENABLE\": 1, \"IS_FREE\": 1, \"CREATE_DATE\": \"\", "
+                + "\"UPDATE_DATE\": \"\"}], \"videos\": [" + videos + "]}");
     }
 
     private static String video(int id, int categoryId, String title) {
-        return "{\"ID\": " + id + ", \"CATEGORY_ID\": " + categoryId + ", \"TITLE\": \"" + title + "\", \"VIDEO_URL\": \"v.mp4\", "
-                + "\"THUMBNAIL_PATH\": \"t.jpg\", \"ZIP_PATH\": \"z.zip\", \"WIDTH\": 180, \"HEIGHT\": 320, "
-                + "\"DATE\": \"2024-02-01 10:00:00\"}";
+        return "{\"ID\": " + id + ", \"CATEGORY_ID\": " + categoryId + ", \"TITLE\": \"" + title + "\", "
+                + "\"VIDEO_URL\": \"v.mp4\", \"THUMBNAIL_PATH\": \"t.jpg\", \"ZIP_PATH\": \"z.zip\", \"WIDTH\": 180, "
+                + "\"HEIGHT\": 320, \"DATE\": \"2024-02-01 10:00:00\"}";
     }
 
     private static void tapCategory(MainActivity main, int position) {
